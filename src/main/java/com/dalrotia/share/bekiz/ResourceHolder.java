@@ -1,0 +1,5 @@
+package com.dalrotia.share.bekiz;
+
+public final class ResourceHolder
+{
+}

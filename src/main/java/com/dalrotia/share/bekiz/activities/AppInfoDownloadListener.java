@@ -1,0 +1,33 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalrotia.share.bekiz.common.AppUtils;
+import com.dalrotia.share.bekiz.download.DownloadDialogs;
+
+final class AppInfoDownloadListener implements View.OnClickListener {
+	private AppInfoActivity activity;
+
+	AppInfoDownloadListener(AppInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		AppUtils.sendStat(activity, 8023);
+
+		// The checks run left to right, so getResult() is used only after the null checks; a null
+		// or empty URL shows a toast.
+		if (null == activity.detailLoader || null == activity.detailLoader.getResult() || null == activity.detailLoader.getResult().downloadUrl
+				|| activity.detailLoader.getResult().downloadUrl.equals("")) {
+			Toast.makeText(activity, "下载地址错误，请尝试其它应用程序。", Toast.LENGTH_SHORT).show();
+		} else { //开始下载应用程序
+			String fileName = activity.detailLoader.getResult().fileName;
+			String downloadURL = activity.detailLoader.getResult().downloadUrl;
+			// fileName is passed on without its own check.
+			DownloadDialogs.startDownload(activity, activity, activity.handler, downloadURL, fileName);
+		}
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dalrotia.share.bekiz.R;
+import com.dalrotia.share.bekiz.adapter.DefrayTypeAdapter;
+
+import java.util.List;
+
+/**
+ * Handles loader results for DefrayTypeActivity; every message first dismisses the loading dialog.
+ */
+final class DefrayTypeHandler extends Handler
+{
+
+    DefrayTypeHandler(DefrayTypeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        if (activity.loadingDialog != null)
+        {
+            activity.loadingDialog.dismiss();
+            DefrayTypeActivity.hideLoading(activity);
+        }
+        switch (message.what)
+        {
+        case 101:
+            // 101 hides the list and shows the network error view.
+            activity.typeListView.setVisibility(8);
+            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            break;
+        case 107:
+            try
+            {
+                DefrayTypeActivity defrayTypeActivity = activity;
+                List list = activity.loader.getDefrayTypes();
+                if (list != null)
+                {
+                    defrayTypeActivity.typeListView.setVisibility(0);
+                    // An empty list still shows the list view but keeps the previous types and
+                    // adapter.
+                    if (list.size() != 0)
+                    {
+                        defrayTypeActivity.types = list;
+                        defrayTypeActivity.typeAdapter = new DefrayTypeAdapter(defrayTypeActivity, list);
+                        defrayTypeActivity.typeListView.setAdapter(defrayTypeActivity.typeAdapter);
+                    }
+                    defrayTypeActivity.typeListView.setSelection(0);
+                }
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            break;
+        default:
+            break;
+        }
+        // The message is passed on to the base Handler after handling.
+        super.handleMessage(message);
+    }
+
+    private DefrayTypeActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.dalrotia.share.bekiz.download.UpdateInfo;
+
+/**
+ * Returns the chosen payment type to the caller through setResult, then closes.
+ */
+final class DefrayTypeItemClickListener implements OnItemClickListener {
+
+	private DefrayTypeActivity activity;
+	
+	DefrayTypeItemClickListener(DefrayTypeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		final UpdateInfo u = (UpdateInfo)this.activity.defrayTypes.get(position);
+		Bundle bundle = new Bundle();
+        // The caller must read "defrayTypeId" and "defrayName", taken from UpdateInfo's name and
+        // url.
+        bundle.putString("defrayTypeId", u.name);
+        bundle.putString("defrayName", u.url);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        this.activity.setResult(Activity.RESULT_OK, intent);
+        this.activity.finish();
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.dalrotia.share.bekiz.R;
+import com.dalrotia.share.bekiz.adapter.ExploreGridAdapter;
+import com.dalrotia.share.bekiz.adapter.GalleryAdapter;
+import com.dalrotia.share.bekiz.api.IconEntry;
+
+import java.util.List;
+
+/**
+ * Handles loader messages for ExploreActivity on the thread whose looper it was created on.
+ */
+final class ExploreHandler extends Handler {
+
+	private ExploreActivity activity;
+	
+	ExploreHandler(ExploreActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		switch(msg.what){
+            // Message 120 closes the dialog and, only on catalog "5", installs a new gallery
+            // adapter, dropping bitmaps added before.
+            case 120:
+                if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
+                	this.activity.progressDialog.dismiss();
+                }
+                if(this.activity.catalogId.equals("5")){
+                	this.activity.galleryAdapter = new GalleryAdapter(this.activity, new Gallery.LayoutParams(200, 500), ImageView.ScaleType.FIT_CENTER);
+                	this.activity.gallery.setAdapter(this.activity.galleryAdapter);
+                }
+            break;
+
+            case 122:
+                if(this.activity.catalogId.equals("5")){
+                    // "index" is a position in pagedThread's items; bitmaps are appended in
+                    // arrival order, not index order.
+                    int index = msg.getData().getInt("index");
+                    // Ignores messages that arrive before 120 has built the gallery adapter.
+                    if(this.activity.galleryAdapter != null && this.activity.pagedThread.getItems() != null){
+                    	GalleryAdapter ga = this.activity.galleryAdapter;
+                        List<IconEntry> list = this.activity.pagedThread.getItems();
+                        IconEntry brandpic = (IconEntry)list.get(index);
+                        ga.addBitmap(brandpic.icon);
+                    }
+                }
+            break;
+
+            // 121 and 127 both hide grid and gallery and show the network error view.
+            case 121:
+                if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
+                	this.activity.progressDialog.dismiss();
+                }
+                this.activity.gridView.setVisibility(View.GONE);
+                this.activity.gallery.setVisibility(View.GONE);
+                this.activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
+            break;
+
+            case 126:
+                if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
+                	this.activity.progressDialog.dismiss();
+                }
+            	// The grid adapter is built on listThread's items; message 128 only notifies it,
+            	// so it relies on 126 having set gridAdapter.
+            	this.activity.gridAdapter = new ExploreGridAdapter(this, this.activity, this.activity.listThread.getItems());
+            	this.activity.gridView.setAdapter(this.activity.gridAdapter);
+            	this.activity.gridView.setOnItemClickListener(new ExploreGridItemClickListener(this.activity));
+            break;
+
+            case 128:
+            	this.activity.gridAdapter.notifyDataSetChanged();
+            break;
+
+            case 127:
+                if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
+                	this.activity.progressDialog.dismiss();
+                }
+                this.activity.gridView.setVisibility(View.GONE);
+                this.activity.gallery.setVisibility(View.GONE);
+                this.activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
+            break;
+
+            default:
+            break;
+        }
+	}
+
+}

@@ -1,0 +1,115 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.dalrotia.share.bekiz.api.OrderDetail;
+import com.dalrotia.share.bekiz.api.OrderProduct;
+
+final class OrderDetailHandler extends Handler {
+    	
+    	OrderDetailHandler(OrderDetailActivity activity) {
+    		this.activity = activity;
+    	}
+
+    	@Override
+    	public final void handleMessage(Message message) {
+    		/** 停止加载动画 */
+    		activity.hideProgressDialog();
+    		
+			switch (message.what) {
+				case 134:
+					Log.d("MyTag", "MSG_ORDER_DETAIL_FINISH");
+					
+					OrderDetail detail = activity.loadTask.getOrderDetail();
+					/*订单号：*/
+					activity.orderNumText.setText(detail.orderNumber);
+					
+					/*收件人：*/
+					activity.recipientText.setText(detail.recipient);
+					
+					/*电话：*/
+					if(null!=(detail.phone)){
+						activity.phoneText.setText(detail.phone);
+					}else{
+						activity.phoneText.setText(detail.mobile);
+					}
+
+					
+					/*收件地址：*/
+					activity.addressText.setText(detail.address);
+					
+					/*邮政编码：*/
+					activity.zipcodeText.setText(detail.zipcode);
+					
+					/*支付方式：*/
+					activity.payTypeText.setText(detail.payType);
+					
+					/*配送方式：*/
+					activity.shipTimeText.setText(detail.shipTime);
+					
+					/*购买留言：*/
+					activity.notesText.setText(detail.notes);
+					 /* 下单时间：*/
+					activity.orderTimeText.setText(detail.orderTime);
+					/*订单状态：*/
+					activity.orderStateText.setText(detail.orderState);
+					/*购买数量：*/
+					activity.totalCountText.setText(detail.totalCount);
+					
+					/*购买金额：*/
+					if (detail.productTotal != null) {
+						activity.productTotalText.setText(String.valueOf(detail.productTotal)+"元");
+					}
+
+					/*实收金额：*/
+					if (detail.resultPrice != null) {
+					activity.resultPriceText.setText(String.valueOf(detail.resultPrice)+"元");
+					}
+
+					/*配送费用：*/
+					if (detail.transPrice != null) {
+					activity.transPriceText.setText(String.valueOf(detail.transPrice)+"元");
+					}
+
+					/*手续费：*/
+					if (detail.discount != null) {
+					activity.discountText.setText(String.valueOf(detail.discount)+"元");
+					}
+
+					
+					/*订单商品：*/
+					if(null!=detail.products){
+						int length = detail.products.size();
+						for (int i = 0; i <length; i++) {
+							// Items are appended without clearing, so each 134 adds to whatever
+							// the list already holds.
+							activity.products.add((OrderProduct) detail.products.get(i));
+						}
+						Log.d("MyTag", "mListData.size() = " + length);
+						LinearLayout layout = activity.listContainer;
+
+						// 获取屏幕密度，从而根据屏幕密度设置gridview高度
+						float density = activity.getResources().getDisplayMetrics().density;
+						Log.d("MyTag", "density = " + density);
+						// The container height is the item count times h scaled by density. For
+						// example, 3 items at density 1.5 give 3 × 277 = 831 px. Densities below 1
+						// use 190.
+						int h = 185;
+						if (density < 1) {
+							h = 190;
+						}
+						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, length * (int) (density * h));
+						layout.setLayoutParams(params);
+						activity.productAdapter.notifyDataSetChanged();
+					}
+
+
+ 				break;
+			}
+    	}
+    	
+    	private OrderDetailActivity activity;
+	}

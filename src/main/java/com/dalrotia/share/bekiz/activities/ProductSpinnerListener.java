@@ -1,0 +1,25 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ProductSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    private ProductDetailActivity activity;
+
+    ProductSpinnerListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int pos, long l) {
+        activity.indicationDots.setCurrentIndex(pos);
+    }
+
+    /**
+     * With nothing selected the dots stay where they were.
+     */
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+    }
+}

@@ -1,0 +1,83 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.dalrotia.share.bekiz.R;
+import com.dalrotia.share.bekiz.adapter.GalleryAdapter;
+import com.dalrotia.share.bekiz.adapter.PromotionalProductAdapter;
+import com.dalrotia.share.bekiz.api.IconEntry;
+
+/**
+ * UI-thread handler for the welcome screen. 120 shows the gallery and list, 121 shows the network
+ * error view, and 122 adds one loaded icon.
+ */
+final class WelcomeHandler extends Handler
+{
+
+    WelcomeHandler(WelcomeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 120:
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            {
+                activity.loadingDialog.dismiss();
+                // clearLoader runs only when the dialog was still showing.
+                WelcomeActivity.clearLoader(activity);
+            }
+            if (activity.loader.getIconList() != null)
+            {
+                activity.gallery.setVisibility(0);
+                activity.promotionalList.setVisibility(0);
+                // Each gallery item fills the width and is 360 pixels high.
+                Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(-1, 360);
+                activity.galleryAdapter = new GalleryAdapter(activity, layoutParams, ImageView.ScaleType.FIT_CENTER);
+                activity.gallery.setAdapter(activity.galleryAdapter);
+                activity.gallery.setOnItemClickListener(activity.clickListener);
+                activity.gallery.setVisibility(0);
+                activity.dotList.setVisibility(0);
+                activity.listAdapter = new PromotionalProductAdapter(activity.loader.getIconList(), activity);
+                activity.promotionalList.setAdapter(activity.listAdapter);
+                break;
+            }
+            // A null icon list on 120 is shown the same way as a network failure.
+            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            break;
+        case 121:
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            {
+                activity.loadingDialog.dismiss();
+                WelcomeActivity.clearLoader(activity);
+            }
+            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            break;
+        case 122:
+        {
+            int i = message.getData().getInt("index");
+            // Icons with a null bitmap are skipped, so items records which icon index each gallery
+            // position holds. Example: if icon 1 has no bitmap, positions 0 and 1 map to icons 0
+            // and 2.
+            if (activity.galleryAdapter != null && activity.loader.getIconList() != null && ((IconEntry)activity.loader.getIconList().get(i)).icon != null)
+            {
+                activity.items.add(Integer.valueOf(i));
+                activity.dotList.setDotCount(1 + activity.dotList.getDotCount());
+                activity.galleryAdapter.addBitmap(((IconEntry)activity.loader.getIconList().get(i)).icon);
+            }
+            break;
+        }
+        default:
+            break;
+        }
+    }
+
+    private WelcomeActivity activity;
+}

@@ -1,0 +1,33 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalrotia.share.bekiz.api.IconEntry;
+
+/**
+ * Opens the promotional product screen for the tapped gallery image.
+ */
+final class WelcomeItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    WelcomeItemClickListener(WelcomeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int i, long l)
+    {
+        Intent intent = new Intent(activity, PromotionalProductActivity.class);
+        intent.addFlags(0x20000);
+        // Gallery position i maps through items to an index in the icon list, since only icons
+        // with a bitmap were added to the gallery.
+        intent.putExtra("sale_id_action", ((IconEntry)activity.loader.getIconList().get(((Integer)activity.items.get(i)).intValue())).name);
+        activity.startActivity(intent);
+    }
+
+    private WelcomeActivity activity;
+}

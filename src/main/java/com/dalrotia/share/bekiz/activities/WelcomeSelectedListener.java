@@ -1,0 +1,30 @@
+package com.dalrotia.share.bekiz.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Keeps the highlighted dot in step with the selected gallery position.
+ */
+final class WelcomeSelectedListener
+    implements android.widget.AdapterView.OnItemSelectedListener
+{
+
+    WelcomeSelectedListener(WelcomeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int i, long l)
+    {
+        activity.dotList.selectDot(i);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent)
+    {
+    }
+
+    private WelcomeActivity activity;
+}

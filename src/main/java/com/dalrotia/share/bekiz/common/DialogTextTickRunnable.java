@@ -1,0 +1,25 @@
+package com.dalrotia.share.bekiz.common;
+
+final class DialogTextTickRunnable
+  implements Runnable
+{
+  private DialogTickTask owner;
+
+  DialogTextTickRunnable(DialogTickTask paramDialogTickTask)
+  {
+    this.owner = paramDialogTickTask;
+  }
+
+  public final void run()
+  {
+    int i = UpdateChecker.newFeatures.split("#").length;
+    UpdateChecker.updateCounter = 1 + UpdateChecker.updateCounter;
+    if (i > UpdateChecker.updateCounter)
+    {
+      UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
+      return;
+    }
+    UpdateChecker.updateCounter = 0;
+    UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
+  }
+}

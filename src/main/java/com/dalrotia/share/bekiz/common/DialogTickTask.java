@@ -1,0 +1,18 @@
+package com.dalrotia.share.bekiz.common;
+
+import java.util.TimerTask;
+
+final class DialogTickTask extends TimerTask
+{
+  private ShowWaitDialogListener owner;
+
+  DialogTickTask(ShowWaitDialogListener paramShowWaitDialogListener)
+  {
+    this.owner = paramShowWaitDialogListener;
+  }
+
+  public final void run()
+  {
+    UpdateChecker.uiHandler.post(new DialogTextTickRunnable(this));
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalrotia.share.bekiz.common;
+
+import android.app.Activity;
+import android.os.Handler;
+
+final class StartUpdateRunnable
+  implements Runnable
+{
+  private final Activity activity;
+  private final Handler handler;
+
+  StartUpdateRunnable(Activity paramActivity, Handler paramHandler)
+  {
+    this.activity = paramActivity;
+    this.handler = paramHandler;
+  }
+
+  public final void run()
+  {
+    UpdateChecker.startBackgroundCheck(UpdateChecker.updateUrl, this.activity, this.handler);
+  }
+}

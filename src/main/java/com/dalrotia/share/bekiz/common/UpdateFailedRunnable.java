@@ -1,0 +1,23 @@
+package com.dalrotia.share.bekiz.common;
+
+import android.content.Context;
+
+import com.dalrotia.share.bekiz.R;
+
+final class UpdateFailedRunnable
+  implements Runnable
+{
+  private final Context context;
+  private UpdateCheckRunnable owner;
+
+  UpdateFailedRunnable(UpdateCheckRunnable paramUpdateCheckRunnable, Context paramContext)
+  {
+    this.owner = paramUpdateCheckRunnable;
+    this.context = paramContext;
+  }
+
+  public final void run()
+  {
+    UpdateChecker.showTwoButtonDialog(this.context, this.context.getString(R.string.update_error_title), this.context.getString(R.string.update_error_info2), this.context.getString(R.string.button_ok), new ErrorDismissListener(this), null, null);
+  }
+}
