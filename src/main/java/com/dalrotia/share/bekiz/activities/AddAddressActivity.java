@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalrotia.share.bekiz.R;
+import com.dalrotia.share.bekiz.api.ShareOption;
 import com.dalrotia.share.bekiz.common.AppUtils;
 import com.dalrotia.share.bekiz.download.AddressData;
 import com.dalrotia.share.bekiz.thread.FilteredListThread;
@@ -72,9 +73,9 @@ public class AddAddressActivity extends Activity {
 	ArrayAdapter areaAdapter;
 	int pageFlag = 0;//页面来源标识
 
-	List provinces = new ArrayList();
-	List cities = new ArrayList();
-	List areas = new ArrayList();
+	List<ShareOption> provinces = new ArrayList();
+	List<ShareOption> cities = new ArrayList();
+	List<ShareOption> areas = new ArrayList();
 	FilteredListThread regionLoader;
 	
 	
@@ -83,7 +84,7 @@ public class AddAddressActivity extends Activity {
 	/**
 	 * 处理地址提交结果的Handler
 	 */
-	public Handler saveHandler = new AddressResultHandler(this);
+	public Handler saveHandler = new AddressEditResultHandler(this);
 	
 	/**
 	 * 提交EditText空或参数错误时，提示框处理
@@ -127,14 +128,14 @@ public class AddAddressActivity extends Activity {
 							AddressData addressData = new AddressData();
 							// The id is fixed at "0" here, while updateAddress sends addressId
 							// instead.
-							addressData.id = "0";
-							addressData.consignee = nameEditText.getText().toString().trim();
+							addressData.addrId = "0";
+							addressData.name = nameEditText.getText().toString().trim();
 							addressData.mobile = mobileEditText.getText().toString().trim();
 							addressData.phone = phoneEditText.getText().toString().trim();
-							addressData.provinceId = String.valueOf(provinceId);
+							addressData.provId = String.valueOf(provinceId);
 							addressData.cityId = String.valueOf(cityId);
 							addressData.areaId = String.valueOf(areaId);
-							addressData.postalCode = postalEditText.getText().toString().trim();
+							addressData.zipcode = postalEditText.getText().toString().trim();
 							addressData.address = addressEditText.getText().toString().trim();
 							
 							progressDialog = ProgressDialog.show(AddAddressActivity.this,
@@ -156,14 +157,14 @@ public class AddAddressActivity extends Activity {
 	public final void updateAddress(){
 		AddressData addressData = new AddressData();
 		// This comes from the "addressId" extra in edit mode and is "0" otherwise.
-		addressData.id = addressId;
-		addressData.consignee = nameEditText.getText().toString().trim();
+		addressData.addrId = addressId;
+		addressData.name = nameEditText.getText().toString().trim();
 		addressData.mobile = mobileEditText.getText().toString().trim();
 		addressData.phone = phoneEditText.getText().toString().trim();
-		addressData.provinceId = String.valueOf(provinceId);
+		addressData.provId = String.valueOf(provinceId);
 		addressData.cityId = String.valueOf(cityId);
 		addressData.areaId = String.valueOf(areaId);
-		addressData.postalCode = postalEditText.getText().toString().trim();
+		addressData.zipcode = postalEditText.getText().toString().trim();
 		addressData.address = addressEditText.getText().toString().trim();
 		if (AppUtils.isAnyEmpty(nameEditText)) {//收货人为空
 			Toast.makeText(AddAddressActivity.this, R.string.address_name_null,
@@ -278,7 +279,7 @@ public class AddAddressActivity extends Activity {
 		rightButton = (Button) findViewById(R.id.topbar_right);
 		titleView = (TextView) findViewById(R.id.topbar_txt);
 		delAddressButton = (Button) findViewById(R.id.DelAddressButton);
-		// The delete button stays hidden in both add and edit mode.
+		// The delete button is hidden for a new address and shown below in edit mode.
 		delAddressButton.setVisibility(View.GONE);
 		leftButton.setText("地址列表");
 		//获取传递的参数
@@ -304,6 +305,7 @@ public class AddAddressActivity extends Activity {
 			cityId = Integer.valueOf(extras.getString("cityid"));//市
 			areaId = Integer.valueOf(extras.getString("areaid"));//区
 			rightButton.setText("完成");
+			delAddressButton.setVisibility(View.VISIBLE);
 		}
 		titleView.setText("收货地址");
 		nameEditText = (EditText) findViewById(R.id.AddressConsigneeEditText);

@@ -37,10 +37,10 @@ final class AddFavoriteClickListener
             (new ValidateThread(this)).start();
             // The dialog is cancelable, so the user can dismiss it while FavoriteThread is still
             // running.
-            activity.cartDialog = new ProgressDialog(activity);
-            activity.cartDialog.setMessage("\u6B63\u5728\u52A0\u5165\u6536\u85CF\u5939\uFF0C\u8BF7\u7A0D\u5019...");
-            activity.cartDialog.setCancelable(true);
-            activity.cartDialog.show();
+            activity.favoriteDialog = new ProgressDialog(activity);
+            activity.favoriteDialog.setMessage("\u6B63\u5728\u52A0\u5165\u6536\u85CF\u5939\uFF0C\u8BF7\u7A0D\u5019...");
+            activity.favoriteDialog.setCancelable(true);
+            activity.favoriteDialog.show();
             (new FavoriteThread(this)).start();
             return;
         }

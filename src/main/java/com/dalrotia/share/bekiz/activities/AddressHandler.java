@@ -17,7 +17,7 @@ final class AddressHandler extends Handler {
     		/** 停止加载动画 */
     		if (activity.progressDialog != null) {
     			activity.progressDialog.dismiss();
-    			activity.hideInputMethod();
+    			AddressActivity.clearProgressDialog(activity);
     		}
     		
 			switch (message.what) {
@@ -26,7 +26,7 @@ final class AddressHandler extends Handler {
 					// Errors while showing the list are only printed, so a bad result leaves the
 					// screen unchanged.
 					try {
-						activity.showAddresses(activity.addressTask.getAddresses());	
+						activity.showAddresses(activity.addressTask.getResults());	
 					} catch (Exception e) {
 						e.printStackTrace();
 					}				

@@ -25,16 +25,16 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 			// With cartFlag "101" the chosen address goes back as RESULT_OK extras and this screen
 			// closes. Otherwise the editor opens and this list stays open.
 			if ("101".equals(activity.cartFlag)) {
-				Log.d("MyTag", "addressid" + ad.id);
+				Log.d("MyTag", "addressid" + ad.addrId);
 				Bundle bundle = new Bundle();
 				Intent mIntent = new Intent();
 				mIntent.putExtras(bundle);
-				mIntent.putExtra("addressId", ad.id);
-				mIntent.putExtra("addressConsignee", ad.consignee);
+				mIntent.putExtra("addressId", ad.addrId);
+				mIntent.putExtra("addressConsignee", ad.name);
 				mIntent.putExtra("addressMobile", ad.mobile);
 				mIntent.putExtra("addressPhone", ad.phone);
 				mIntent.putExtra("addressArea", ad.area);
-				mIntent.putExtra("addressPostal", ad.postal);
+				mIntent.putExtra("addressPostal", ad.zipcode);
 				mIntent.putExtra("addressAddress", ad.address);
 				activity.setResult(Activity.RESULT_OK, mIntent);
 				activity.finish();
@@ -46,15 +46,15 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 				// modifyAddressFlag.
 				intent.putExtra("addressFlag", "106");
 				intent.putExtra("modifyAddressFlag", activity.addresses.size());
-				intent.putExtra("addressId", ad.id);
-				intent.putExtra("addressConsignee", ad.consignee);
+				intent.putExtra("addressId", ad.addrId);
+				intent.putExtra("addressConsignee", ad.name);
 				intent.putExtra("addressMobile", ad.mobile);
 				intent.putExtra("addressPhone", ad.phone);
 				intent.putExtra("addressArea", ad.area);
-				intent.putExtra("provid", ad.provinceId);
+				intent.putExtra("provid", ad.provId);
 				intent.putExtra("cityid", ad.cityId);
 				intent.putExtra("areaid", ad.areaId);
-				intent.putExtra("addressPostal", ad.postal);
+				intent.putExtra("addressPostal", ad.zipcode);
 				intent.putExtra("addressAddress", ad.address);
 				activity.startActivity(intent);
 			}

@@ -8,7 +8,7 @@ import com.dalrotia.share.bekiz.common.UserSessionManager;
 import com.dalrotia.share.bekiz.download.AddressData;
 
 /**
- * Saves an address for the current session off the UI thread. submitHandler receives what 0 when
+ * Saves an address for the current session off the UI thread. saveHandler receives what 0 when
  * the server answers "0", otherwise 1.
  */
 public final class AddressSaveThread extends Thread
@@ -26,7 +26,7 @@ public final class AddressSaveThread extends Thread
     {
         try
         {
-            String sessionId = UserSessionManager.getCurrentUser().sessionId;
+            String sessionId = UserSessionManager.getCurrentUser().id;
             new ServerApi();
             String result = ServerApi.updateAddress(sessionId, request);
             Message message = new Message();
@@ -34,11 +34,11 @@ public final class AddressSaveThread extends Thread
                 message.what = 0;
             else
                 message.what = 1;
-            activity.submitHandler.sendMessage(message);
+            activity.saveHandler.sendMessage(message);
         }
         catch (Exception exception)
         {
-            // No message is sent here, so submitHandler gets no reply for this attempt.
+            // No message is sent here, so saveHandler gets no reply for this attempt.
             exception.printStackTrace();
         }
     }

@@ -23,8 +23,8 @@ final class AlarmSubmitRunnable
     public final void run()
     {
         new ServerApi();
-        // The session is read at run time, not when the runnable is built.
-        int i = ServerApi.sendLetter(UserSessionManager.getCurrentUser().sessionId, owner.activity.objId, name);
+        // The user id is read at run time, not when the runnable is built.
+        int i = ServerApi.sendLetter(UserSessionManager.getCurrentUser().id, owner.activity.objId, name);
         if (i > 0)
         {
             Message message = new Message();

@@ -78,10 +78,10 @@ public class AppInfoActivity extends CommonMenuActivity {
 		// detailLoader must be non-null here. A null detail, a null description or an empty
 		// description all fall back to the default text.
 		TextView detailsTextView = (TextView) activity.findViewById(R.id.app_details);
-		if (activity.detailLoader.getAppDetail() != null
-				&& activity.detailLoader.getAppDetail().description != null
-				&& !activity.detailLoader.getAppDetail().description.equals("")) {
-			detailsTextView.setText(activity.detailLoader.getAppDetail().description);
+		if (activity.detailLoader.getApp() != null
+				&& activity.detailLoader.getApp().shop != null
+				&& !activity.detailLoader.getApp().shop.equals("")) {
+			detailsTextView.setText(activity.detailLoader.getApp().shop);
 		} else {
 			detailsTextView.setText("没有该程序的介绍信息。");
 		}

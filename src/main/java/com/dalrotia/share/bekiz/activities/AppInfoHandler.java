@@ -27,7 +27,7 @@ final class AppInfoHandler extends Handler {
 				activity.loadingDialog = null;
 			}
 			activity.downloadButton.setClickable(true);
-			AppInfoActivity.updateDownloadState(activity);
+			AppInfoActivity.showAppDetails(activity);
 			break;
 
 		}

@@ -32,7 +32,7 @@ final class AreaListHandler extends Handler {
                 try {
                     Log.d("MyTag", "areaFlagareaFlag=" + activity.selectedIndex);
                     if (activity.selectedIndex == 0) {
-                        activity.provinces = activity.regionLoader.load();
+                        activity.provinces = activity.regionLoader.getItems();
                         // Each list gets a prompt entry first, so adapter position i+1 maps to
                         // list index i.
                         activity.provinceAdapter.add("<-请选择省份->");
@@ -45,7 +45,7 @@ final class AreaListHandler extends Handler {
                         // level keeps entries from the previous choice.
                         activity.cities.clear();
                         activity.areas.clear();
-                        activity.cities = activity.regionLoader.load();
+                        activity.cities = activity.regionLoader.getItems();
                         // An empty city list leaves the adapters untouched and shows a
                         // network-failure toast instead.
                         if (!activity.cities.isEmpty()) {
@@ -63,7 +63,7 @@ final class AreaListHandler extends Handler {
                     if (activity.selectedIndex == 2) {
                         activity.areas.clear();
                         activity.areaAdapter.clear();
-                        activity.areas = activity.regionLoader.load();
+                        activity.areas = activity.regionLoader.getItems();
                         activity.areaAdapter.add("<-请选择地区->");
                         for (int i = 0; i < activity.areas.size(); i++) {
                             activity.areaAdapter.add(((ShareOption) activity.areas.get(i)).value);

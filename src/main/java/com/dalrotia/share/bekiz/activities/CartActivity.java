@@ -57,9 +57,9 @@ public class CartActivity extends CommonActivity {
 
     private TextView concessionsText;
 
-    private TextView grandTotalText;
+    TextView grandTotalText;
 
-    private LinearLayout orderLayout;
+    LinearLayout orderLayout;
 
     public CartAdapter cartAdapter;
 
@@ -126,7 +126,7 @@ public class CartActivity extends CommonActivity {
         AppUtils.sendStat(this, 8040);
         // An empty userId sends the user to login first, with "OrderCarActivity" passed as the
         // toActivity extra.
-        if ("".equals(UserSessionManager.getCurrentUser().userId)) {
+        if ("".equals(UserSessionManager.getCurrentUser().id)) {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             intent.putExtra("toActivity", "OrderCarActivity");

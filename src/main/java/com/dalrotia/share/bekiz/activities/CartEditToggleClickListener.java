@@ -10,7 +10,6 @@ import com.dalrotia.share.bekiz.cart.CartDatabase;
 import com.dalrotia.share.bekiz.cart.CartItem;
 import com.dalrotia.share.bekiz.common.AppUtils;
 import com.dalrotia.share.bekiz.common.SharedState;
-import com.dalrotia.share.bekiz.thread.LogsLoadThread;
 
 /**
  * Toggles the cart between edit mode and normal mode.
@@ -28,23 +27,23 @@ final class CartEditToggleClickListener implements OnClickListener {
     public final void onClick(View v) {
         AppUtils.sendStat(this.activity, 8038);
         // The flip comes first; every branch below reads the new value.
-        this.activity.editMode = !this.activity.editMode;
+        this.activity.editable = !this.activity.editable;
         Log.d("MyTag", "ocitopbarLeft");
         // Entering edit mode hides the total and settle controls while rows are edited.
-        if(this.activity.editMode){
+        if(this.activity.editable){
             this.activity.editButton.setText(R.string.button_complete);
-            this.activity.bottomBar.setVisibility(View.GONE);
-            this.activity.totalPriceView.setVisibility(View.GONE);
-            this.activity.settleButton.setVisibility(View.GONE);
+            this.activity.orderLayout.setVisibility(View.GONE);
+            this.activity.grandTotalText.setVisibility(View.GONE);
+            this.activity.checkoutButton.setVisibility(View.GONE);
             CartAdapter ca = new CartAdapter();
-            ca.setEditMode(this.activity.editMode);
+            ca.setEditMode(this.activity.editable);
             this.activity.cartListView.invalidateViews();
             ca.notifyDataSetChanged();
         } else {
             this.activity.editButton.setText(R.string.button_edit);
-            this.activity.bottomBar.setVisibility(View.VISIBLE);
-            this.activity.totalPriceView.setVisibility(View.VISIBLE);
-            this.activity.settleButton.setVisibility(View.VISIBLE);
+            this.activity.orderLayout.setVisibility(View.VISIBLE);
+            this.activity.grandTotalText.setVisibility(View.VISIBLE);
+            this.activity.checkoutButton.setVisibility(View.VISIBLE);
             // Leaving edit mode with pending edits in SharedState.fileList saves each item's
             // count, keyed by product id, size and color.
             if(SharedState.fileList.size()!=0){
@@ -54,18 +53,15 @@ final class CartEditToggleClickListener implements OnClickListener {
                     cd.updateCount(ci.productId, ci.size, ci.color, ci.count);
                     Log.d("MyTag", "oci"+ci.name+"/count"+ci.count);
                 }
-                // Reload and total must follow the writes so the list and price show the saved
+                // The reload must follow the writes so the list and totals show the saved
                 // counts.
-                this.activity.reloadCart();
-                this.activity.updateTotal();
-                this.activity.editMode = false;
-                this.activity.logsThread = new LogsLoadThread(this.activity, this.activity.handler, 0);
-                this.activity.logsThread.start();
-                AppUtils.sendStat(this.activity, MainActivity.statId);
+                this.activity.loadCart();
+                this.activity.editable = false;
+                AppUtils.sendStat(this.activity, 8038);
             } else {
                 // With no pending edits, only the list is redrawn.
                 CartAdapter ca = new CartAdapter();
-                ca.setEditMode(this.activity.editMode);
+                ca.setEditMode(this.activity.editable);
                 this.activity.cartListView.invalidateViews();
                 ca.notifyDataSetChanged();
             }

@@ -19,27 +19,27 @@ final class CartHandler extends Handler {
 		// Every message code closes the loading dialog and re-enables clicks first.
 		if (null != activity.loadingDialog) {
 			activity.loadingDialog.dismiss();
-			activity.turnOnClickOperations();
+			CartActivity.clearLoadingDialog(activity);
 		}
 		switch (msg.what) {
 		case 101:
 			// 101 shows only the empty view.
-			activity.emptyView.setVisibility(View.VISIBLE);
-			activity.contentView.setVisibility(View.GONE);
-			activity.bottomBarLayout.setVisibility(View.GONE);
-			activity.priceLayout.setVisibility(View.GONE);
+			activity.emptyShopLayout.setVisibility(View.VISIBLE);
+			activity.shopLayout.setVisibility(View.GONE);
+			activity.orderLayout.setVisibility(View.GONE);
+			activity.grandTotalText.setVisibility(View.GONE);
 			break;
 		case 111:
 			try {
-				// Visibility changes stay applied even if showCartItems throws, since the
+				// Visibility changes stay applied even if showItems throws, since the
 				// exception is only logged.
-				activity.emptyView.setVisibility(View.GONE);
-				activity.contentView.setVisibility(View.VISIBLE);
-				activity.bottomBarLayout.setVisibility(View.VISIBLE);
-				activity.priceLayout.setVisibility(View.VISIBLE);
-				activity.editLayout.setVisibility(View.VISIBLE);
-				activity.payLayout.setVisibility(View.VISIBLE);
-				activity.showCartItems(activity.cartLoader.getResult());
+				activity.emptyShopLayout.setVisibility(View.GONE);
+				activity.shopLayout.setVisibility(View.VISIBLE);
+				activity.orderLayout.setVisibility(View.VISIBLE);
+				activity.grandTotalText.setVisibility(View.VISIBLE);
+				activity.editButton.setVisibility(View.VISIBLE);
+				activity.checkoutButton.setVisibility(View.VISIBLE);
+				activity.showItems(activity.loadTask.getLogs());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Starts checkout; does the same as CartSecondaryClickListener.
+ * Starts checkout; does the same as CartCheckoutListener.
  */
 final class CartPrimaryClickListener implements OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Refresh button on the cart screen; delegates to CartActivity.refresh.
+ * Refresh button on the cart screen; delegates to CartActivity.loadCart.
  */
 final class CartRefreshClickListener implements OnClickListener {
 
@@ -17,6 +17,6 @@ final class CartRefreshClickListener implements OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        this.activity.refresh();
+        this.activity.loadCart();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Starts checkout; does the same as CartPrimaryClickListener.
+ * Empty-cart button; goes shopping through CartActivity.openMainActivity.
  */
 final class CartSecondaryClickListener implements OnClickListener {
 
@@ -17,6 +17,6 @@ final class CartSecondaryClickListener implements OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        this.activity.checkout();
+        CartActivity.openMainActivity(this.activity);
     }
 }

@@ -64,7 +64,7 @@ public class DefrayTypeActivity extends Activity {
         // arrive.
         loadingDialog = ProgressDialog.show(this, null, "获取支付方式中，请稍候......", true);
         // The user id is read once, at creation.
-        paymentTask = new ItemListThread(this, handler, UserSessionManager.getCurrentUser().userId);
+        paymentTask = new ItemListThread(this, handler, UserSessionManager.getCurrentUser().id);
         paymentTask.start();
 
     }

@@ -25,32 +25,32 @@ final class DefrayTypeHandler extends Handler
         if (activity.loadingDialog != null)
         {
             activity.loadingDialog.dismiss();
-            DefrayTypeActivity.hideLoading(activity);
+            DefrayTypeActivity.clearLoadingDialog(activity);
         }
         switch (message.what)
         {
         case 101:
             // 101 hides the list and shows the network error view.
-            activity.typeListView.setVisibility(8);
+            activity.paymentListView.setVisibility(8);
             activity.findViewById(R.id.view_network_error).setVisibility(0);
             break;
         case 107:
             try
             {
                 DefrayTypeActivity defrayTypeActivity = activity;
-                List list = activity.loader.getDefrayTypes();
+                List list = activity.paymentTask.getItems();
                 if (list != null)
                 {
-                    defrayTypeActivity.typeListView.setVisibility(0);
+                    defrayTypeActivity.paymentListView.setVisibility(0);
                     // An empty list still shows the list view but keeps the previous types and
                     // adapter.
                     if (list.size() != 0)
                     {
-                        defrayTypeActivity.types = list;
-                        defrayTypeActivity.typeAdapter = new DefrayTypeAdapter(defrayTypeActivity, list);
-                        defrayTypeActivity.typeListView.setAdapter(defrayTypeActivity.typeAdapter);
+                        defrayTypeActivity.payments = list;
+                        defrayTypeActivity.paymentAdapter = new DefrayTypeAdapter(defrayTypeActivity, list);
+                        defrayTypeActivity.paymentListView.setAdapter(defrayTypeActivity.paymentAdapter);
                     }
-                    defrayTypeActivity.typeListView.setSelection(0);
+                    defrayTypeActivity.paymentListView.setSelection(0);
                 }
             }
             catch (Exception exception)

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.dalrotia.share.bekiz.download.UpdateInfo;
+import com.dalrotia.share.bekiz.api.IconEntry;
 
 /**
  * Returns the chosen payment type to the caller through setResult, then closes.
@@ -23,9 +23,9 @@ final class DefrayTypeItemClickListener implements OnItemClickListener {
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final UpdateInfo u = (UpdateInfo)this.activity.defrayTypes.get(position);
+		final IconEntry u = (IconEntry)this.activity.payments.get(position);
 		Bundle bundle = new Bundle();
-        // The caller must read "defrayTypeId" and "defrayName", taken from UpdateInfo's name and
+        // The caller must read "defrayTypeId" and "defrayName", taken from IconEntry's name and
         // url.
         bundle.putString("defrayTypeId", u.name);
         bundle.putString("defrayName", u.url);

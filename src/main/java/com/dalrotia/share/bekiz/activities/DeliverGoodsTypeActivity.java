@@ -76,7 +76,7 @@ public class DeliverGoodsTypeActivity extends Activity {
         // arrive.
         loadingDialog = ProgressDialog.show(this, null, "获取送货时间中，请稍候......", true);
         // The user id is read once, at creation.
-        timeTask = new CategoryListThread(this, handler, UserSessionManager.getCurrentUser().userId);
+        timeTask = new CategoryListThread(this, handler, UserSessionManager.getCurrentUser().id);
         timeTask.start();
 
     }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.dalrotia.share.bekiz.R;
 import com.dalrotia.share.bekiz.adapter.DeliverGoodsAdapter;
-import com.dalrotia.share.bekiz.download.DownloadInfo;
+import com.dalrotia.share.bekiz.api.IconEntry;
 
 final class DeliverGoodsTypeClickListener implements AdapterView.OnItemClickListener {
 		
@@ -23,9 +23,9 @@ final class DeliverGoodsTypeClickListener implements AdapterView.OnItemClickList
 			// The selection index is static on DeliverGoodsAdapter. invalidateViews redraws the
 			// rows so the mark moves before the result is returned.
 			DeliverGoodsAdapter.setSelectedIndex(position);
-			activity.listView.invalidateViews();
+			activity.timeListView.invalidateViews();
 			
-			DownloadInfo info = (DownloadInfo) activity.types.get(position);
+			IconEntry info = (IconEntry) activity.times.get(position);
 			Bundle bundle = new Bundle();
 			// The item's name goes out as "shiptypeid" and its url as "name". The caller reads
 			// these keys.

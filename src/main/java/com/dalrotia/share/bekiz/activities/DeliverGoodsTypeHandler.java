@@ -24,26 +24,26 @@ final class DeliverGoodsTypeHandler extends Handler {
 		// Every message code closes the loading dialog and re-enables clicks first.
 		if (null != activity.loadingDialog) {
 			activity.loadingDialog.dismiss();
-			activity.turnOnClickOperations();
+			DeliverGoodsTypeActivity.clearLoadingDialog(activity);
 		}
 		switch (msg.what) {
 		case 101:
-			activity.contentView.setVisibility(View.GONE);
+			activity.contentLayout.setVisibility(View.GONE);
 			activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
 			break;
 		case 107:
 			try {
-				List deliverGoodsList = activity.loader.getItems();
+				List deliverGoodsList = activity.timeTask.getResults();
 				if (null != deliverGoodsList) {
-					activity.listView.setVisibility(View.VISIBLE);
+					activity.timeListView.setVisibility(View.VISIBLE);
 					// An empty list keeps the previous items and adapter, but the list is still
 					// shown and scrolled to the top.
 					if (0 != deliverGoodsList.size()) {
-						activity.items = deliverGoodsList;
-						activity.adapter = new DeliverGoodsAdapter(activity, deliverGoodsList);
-						activity.listView.setAdapter(activity.adapter);
+						activity.times = deliverGoodsList;
+						activity.timeAdapter = new DeliverGoodsAdapter(activity, deliverGoodsList);
+						activity.timeListView.setAdapter(activity.timeAdapter);
 					}
-					activity.listView.setSelection(0);
+					activity.timeListView.setSelection(0);
 				}
 			} catch (Exception e) {
 				// Exceptions while showing the list are only logged.

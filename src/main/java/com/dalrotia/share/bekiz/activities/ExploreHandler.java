@@ -31,24 +31,24 @@ final class ExploreHandler extends Handler {
             // Message 120 closes the dialog and, only on catalog "5", installs a new gallery
             // adapter, dropping bitmaps added before.
             case 120:
-                if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
-                	this.activity.progressDialog.dismiss();
+                if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()){
+                	this.activity.loadingDialog.dismiss();
                 }
-                if(this.activity.catalogId.equals("5")){
-                	this.activity.galleryAdapter = new GalleryAdapter(this.activity, new Gallery.LayoutParams(200, 500), ImageView.ScaleType.FIT_CENTER);
-                	this.activity.gallery.setAdapter(this.activity.galleryAdapter);
+                if(this.activity.category.equals("5")){
+                	this.activity.coverAdapter = new GalleryAdapter(this.activity, new Gallery.LayoutParams(200, 500), ImageView.ScaleType.FIT_CENTER);
+                	this.activity.coverFlow.setAdapter(this.activity.coverAdapter);
                 }
             break;
 
             case 122:
-                if(this.activity.catalogId.equals("5")){
-                    // "index" is a position in pagedThread's items; bitmaps are appended in
+                if(this.activity.category.equals("5")){
+                    // "index" is a position in mdTask's items; bitmaps are appended in
                     // arrival order, not index order.
                     int index = msg.getData().getInt("index");
                     // Ignores messages that arrive before 120 has built the gallery adapter.
-                    if(this.activity.galleryAdapter != null && this.activity.pagedThread.getItems() != null){
-                    	GalleryAdapter ga = this.activity.galleryAdapter;
-                        List<IconEntry> list = this.activity.pagedThread.getItems();
+                    if(this.activity.coverAdapter != null && this.activity.mdTask.getItems() != null){
+                    	GalleryAdapter ga = this.activity.coverAdapter;
+                        List<IconEntry> list = this.activity.mdTask.getItems();
                         IconEntry brandpic = (IconEntry)list.get(index);
                         ga.addBitmap(brandpic.icon);
                     }
@@ -57,23 +57,23 @@ final class ExploreHandler extends Handler {
 
             // 121 and 127 both hide grid and gallery and show the network error view.
             case 121:
-                if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
-                	this.activity.progressDialog.dismiss();
+                if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()){
+                	this.activity.loadingDialog.dismiss();
                 }
-                this.activity.gridView.setVisibility(View.GONE);
-                this.activity.gallery.setVisibility(View.GONE);
+                this.activity.exploreGrid.setVisibility(View.GONE);
+                this.activity.coverFlow.setVisibility(View.GONE);
                 this.activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
             break;
 
             case 126:
-                if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
-                	this.activity.progressDialog.dismiss();
+                if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()){
+                	this.activity.loadingDialog.dismiss();
                 }
-            	// The grid adapter is built on listThread's items; message 128 only notifies it,
+            	// The grid adapter is built on productTask's items; message 128 only notifies it,
             	// so it relies on 126 having set gridAdapter.
-            	this.activity.gridAdapter = new ExploreGridAdapter(this, this.activity, this.activity.listThread.getItems());
-            	this.activity.gridView.setAdapter(this.activity.gridAdapter);
-            	this.activity.gridView.setOnItemClickListener(new ExploreGridItemClickListener(this.activity));
+            	this.activity.gridAdapter = new ExploreGridAdapter(this, this.activity, this.activity.productTask.getItems());
+            	this.activity.exploreGrid.setAdapter(this.activity.gridAdapter);
+            	this.activity.exploreGrid.setOnItemClickListener(new ExploreItemClickListener2(this.activity));
             break;
 
             case 128:
@@ -81,11 +81,11 @@ final class ExploreHandler extends Handler {
             break;
 
             case 127:
-                if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
-                	this.activity.progressDialog.dismiss();
+                if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()){
+                	this.activity.loadingDialog.dismiss();
                 }
-                this.activity.gridView.setVisibility(View.GONE);
-                this.activity.gallery.setVisibility(View.GONE);
+                this.activity.exploreGrid.setVisibility(View.GONE);
+                this.activity.coverFlow.setVisibility(View.GONE);
                 this.activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
             break;
 

@@ -10,8 +10,8 @@ import com.dalrotia.share.bekiz.api.IconEntry;
 import java.util.List;
 
 /**
- * Opens the simple product detail for a tapped item; position indexes pagedThread's items, so
- * pagedThread must be loaded.
+ * Opens the simple product detail for a tapped item; position indexes mdTask's items, so
+ * mdTask must be loaded.
  */
 final class ExploreItemClickListener implements OnItemClickListener {
 
@@ -25,7 +25,7 @@ final class ExploreItemClickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this.activity.getApplicationContext(), ProductDetailSimpleActivity.class);
-		List<IconEntry> list = this.activity.pagedThread.getItems();
+		List<IconEntry> list = this.activity.mdTask.getItems();
 		IconEntry iconEntry = (IconEntry)list.get(position);
 		// The entry's name is passed as the product id.
 		intent.putExtra("product_id_action", iconEntry.name);

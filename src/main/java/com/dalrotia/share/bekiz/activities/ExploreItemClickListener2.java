@@ -16,9 +16,9 @@ final class ExploreItemClickListener2 implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
 		try {
-			// position indexes categoryLoader's result; the channel name is sent as the category
+			// position indexes productTask's items; the channel name is sent as the category
 			// id and its title as the name.
-			ChannelInfo channelInfo = (ChannelInfo) activity.categoryLoader.getResult().get(position);
+			ChannelInfo channelInfo = (ChannelInfo) activity.productTask.getItems().get(position);
 			Intent intent = new Intent(activity.getApplicationContext(), ProductListActivity.class);
 			intent.putExtra("category_id_action", channelInfo.name);
 			intent.putExtra("category_name_action", channelInfo.title);

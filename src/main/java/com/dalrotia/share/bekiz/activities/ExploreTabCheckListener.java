@@ -22,53 +22,51 @@ final class ExploreTabCheckListener implements OnCheckedChangeListener {
 	
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
-		if(checkedId == this.activity.bodyRadio.getId()){
-            if(this.activity.listThread != null){
-            	this.activity.listThread.cancel();
+		if(checkedId == this.activity.bodyToggle.getId()){
+            if(this.activity.productTask != null){
+            	this.activity.productTask.cancel();
             }
-            if(this.activity.pagedThread != null){
-            	this.activity.pagedThread.cancel();
+            if(this.activity.mdTask != null){
+            	this.activity.mdTask.cancel();
             }
             AppUtils.sendStat(this.activity, 8004);
-            // catalogId must match what ExploreHandler checks: only "5" makes it build the
+            // category must match what ExploreHandler checks: only "5" makes it build the
             // gallery.
-            this.activity.catalogId = "917";
+            this.activity.category = "917";
             // The new loader replaces the field, so later handler messages read this thread's
             // items.
-            this.activity.listThread = new ListIconThread(this.activity, this.activity.handler, "917", this.activity.loadOptions);
-            this.activity.listThread.start();
-            this.activity.pageType = ProductPageType.body_page;
-            this.activity.updateViews();
-            this.activity.switchPage(this.activity.pageType);
-        } else if(checkedId == this.activity.girlRadio.getId()){
-            if(this.activity.listThread != null){
-            	this.activity.listThread.cancel();
+            this.activity.productTask = new ListIconThread(this.activity, this.activity.handler, "917", this.activity.pageCount);
+            this.activity.productTask.start();
+            this.activity.currentPage = ProductPageType.body_page;
+            this.activity.showLoading();
+            ExploreActivity.switchPage(this.activity, this.activity.currentPage);
+        } else if(checkedId == this.activity.girlToggle.getId()){
+            if(this.activity.productTask != null){
+            	this.activity.productTask.cancel();
             }
-            if(this.activity.pagedThread != null){
-            	this.activity.pagedThread.cancel();
+            if(this.activity.mdTask != null){
+            	this.activity.mdTask.cancel();
             }
             AppUtils.sendStat(this.activity, 8005);
-            this.activity.catalogId = "918";
-            this.activity.listThread = new ListIconThread(this.activity, this.activity.handler, "918", this.activity.loadOptions);
-            this.activity.listThread.start();
-            this.activity.pageType = ProductPageType.girl_page;
-            this.activity.updateViews();
-            this.activity.switchPage(this.activity.pageType);
-        } else if(checkedId == this.activity.mdRadio.getId()){
-            if(this.activity.listThread != null){
-            	this.activity.listThread.cancel();
+            this.activity.category = "918";
+            this.activity.productTask = new ListIconThread(this.activity, this.activity.handler, "918", this.activity.pageCount);
+            this.activity.productTask.start();
+            this.activity.currentPage = ProductPageType.girl_page;
+            this.activity.showLoading();
+            ExploreActivity.switchPage(this.activity, this.activity.currentPage);
+        } else if(checkedId == this.activity.mdToggle.getId()){
+            if(this.activity.productTask != null){
+            	this.activity.productTask.cancel();
             }
             AppUtils.sendStat(this.activity, 8006);
-            this.activity.catalogId = "5";
-            // Stored in pagedThread, which ExploreItemClickListener and ExploreHandler read items
+            this.activity.category = "5";
+            // Stored in mdTask, which ExploreItemClickListener and ExploreHandler read items
             // from.
-            this.activity.pagedThread = new PagedIconThread(this.activity.getApplicationContext(), this.activity.handler, 6, 1);
-            this.activity.pagedThread.start();
-            // Unlike the other branches, updateViews runs before pageType is set, so it still sees
-            // the previous page type.
-            this.activity.updateViews();
-            this.activity.pageType = ProductPageType.md_page;
-            this.activity.switchPage(this.activity.pageType);
+            this.activity.mdTask = new PagedIconThread(this.activity.getApplicationContext(), this.activity.handler, 6, 1);
+            this.activity.mdTask.start();
+            this.activity.showLoading();
+            this.activity.currentPage = ProductPageType.md_page;
+            ExploreActivity.switchPage(this.activity, this.activity.currentPage);
         }
 	}
 

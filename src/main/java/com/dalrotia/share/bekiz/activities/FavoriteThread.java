@@ -17,8 +17,8 @@ final class FavoriteThread extends Thread {
         // Sends a user log for this product with type value 4 for the current user. The result is
         // discarded.
         api.uploadUserLog(
-                UserSessionManager.getCurrentUser().userId,
-                holder.activity.productData.productId,
+                UserSessionManager.getCurrentUser().id,
+                holder.activity.productData.title,
                 4, "");
     }
 

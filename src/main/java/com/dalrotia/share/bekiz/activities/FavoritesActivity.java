@@ -21,7 +21,7 @@ import com.dalrotia.share.bekiz.adapter.ProductListAdapter;
 import com.dalrotia.share.bekiz.common.AppUtils;
 import com.dalrotia.share.bekiz.common.UserSessionManager;
 import com.dalrotia.share.bekiz.api.DetailInfo;
-import com.dalrotia.share.bekiz.model.ItemListResult;
+import com.dalrotia.share.bekiz.api.ListResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,18 +84,18 @@ public class FavoritesActivity extends Activity {
 	 * Only code "0" replaces the list; any other code leaves the current items and shows the raw
 	 * code in an alert.
 	 */
-	static void showFavorites(FavoritesActivity activity, ItemListResult result) {
+	static void showFavorites(FavoritesActivity activity, ListResult result) {
 		// 返回码 "0" 表示成功，刷新列表
-		if (result.code.equals("0")) {
+		if (result.message.equals("0")) {
 			// 释放当前选中项的图片
 			if (activity.selectedIndex >= 0 && activity.selectedIndex < activity.favorites.size()) {
 				// Only the selected item's bitmap is recycled here; other items keep their
 				// drawables until the list is cleared.
-				BitmapDrawable drawable = (BitmapDrawable) ((DetailInfo) activity.favorites.get(activity.selectedIndex)).drawable;
+				BitmapDrawable drawable = (BitmapDrawable) ((DetailInfo) activity.favorites.get(activity.selectedIndex)).icon;
 				if (drawable != null && !drawable.getBitmap().isRecycled()) {
 					drawable.getBitmap().recycle();
 				}
-				((DetailInfo) activity.favorites.get(activity.selectedIndex)).drawable = null;
+				((DetailInfo) activity.favorites.get(activity.selectedIndex)).icon = null;
 			}
 			activity.favorites.clear();
 			// Each item is cast to DetailInfo, so a result holding another type throws
@@ -116,7 +116,7 @@ public class FavoritesActivity extends Activity {
 			activity.favoriteList.setVisibility(View.VISIBLE);
 			return;
 		}
-		AppUtils.showAlert(activity, "更新失败", result.code);
+		AppUtils.showErrorDialog(activity, "更新失败", result.message);
 	}
 
 	Handler handler = new FavoritesHandler(this);

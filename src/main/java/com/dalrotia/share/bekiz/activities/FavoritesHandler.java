@@ -15,7 +15,7 @@ final class FavoritesHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Loading is dismissed for every message code.
-		activity.dismissLoading();
+		FavoritesActivity.dismissProgressDialog(activity);
 
 		switch (msg.what) {
 		case 101:
@@ -23,11 +23,11 @@ final class FavoritesHandler extends Handler {
 			break;
 		case 140:
 			Log.d("MyTag", "MSG_FAVORITE_FINISH");
-			activity.showItems(activity.loader.getResult());
+			FavoritesActivity.showFavorites(activity, activity.loader.getFavoriteList());
 			break;
 		case 143:
 			Log.d("MyTag", "MSG_REMOVE_FROM_FAVORITE_FINISH");
-			activity.showItems(activity.task.getResult());
+			FavoritesActivity.showFavorites(activity, activity.task.getResult());
 			break;
 		case 142:
 			activity.adapter.notifyDataSetChanged();

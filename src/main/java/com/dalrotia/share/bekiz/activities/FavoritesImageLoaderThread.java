@@ -43,7 +43,7 @@ public final class FavoritesImageLoaderThread extends Thread {
 		this.context = context;
 		this.handler = handler;
 		// Read once when the thread is built, so a later user change does not reach this thread.
-		this.cacheDir = UserSessionManager.getCurrentUser().defaultText;
+		this.cacheDir = UserSessionManager.getCurrentUser().id;
 		this.url = url;
 	}
 

@@ -35,7 +35,7 @@ public final class FavoritesLoadThread extends Thread {
 	/** The favorite list. */
 	private ListResult favoriteList = null;
 
-	/** The user auth token. */
+	/** The user id. */
 	private String userToken = null;
 
 	/**
@@ -50,9 +50,9 @@ public final class FavoritesLoadThread extends Thread {
 		this.activity = activity;
 		this.context = context;
 		this.handler = handler;
-		// The token is read once, at construction. A null current user throws here, before the
+		// The user id is read once, at construction. A null current user throws here, before the
 		// thread starts.
-		this.userToken = UserSessionManager.getCurrentUser().token;
+		this.userToken = UserSessionManager.getCurrentUser().id;
 	}
 
 	/**

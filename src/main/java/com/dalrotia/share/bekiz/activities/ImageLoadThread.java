@@ -8,13 +8,14 @@ import com.dalrotia.share.bekiz.common.AppUtils;
 import java.io.IOException;
 
 /**
- * Loads the product image off the UI thread. It posts 151 when a drawable was stored, or 152 when
- * the result was null or an IOException was thrown.
+ * Loads the size-chart image (productData.thumbnail) into productData.icon off the UI thread. It
+ * posts 151 when a drawable was stored, or 152 when the result was null or an IOException was
+ * thrown.
  */
 final class ImageLoadThread extends Thread
 {
 
-    ImageLoadThread(ProductImageHolder holder)
+    ImageLoadThread(SizeDetailClickListener holder)
     {
         this.holder = holder;
     }
@@ -24,12 +25,12 @@ final class ImageLoadThread extends Thread
     {
         try
         {
-            Drawable drawable = AppUtils.loadProductDrawable(holder.activity, holder.activity.productData.imageUrl);
+            Drawable drawable = AppUtils.loadProductDrawable(holder.activity, holder.activity.productData.thumbnail);
             if (drawable != null)
             {
                 // The drawable is stored before the message is sent, so the handler can read it on
                 // 151.
-                holder.activity.productData.drawable = drawable;
+                holder.activity.productData.icon = drawable;
                 Message message = new Message();
                 message.what = 151;
                 holder.activity.handler.sendMessage(message);
@@ -49,5 +50,5 @@ final class ImageLoadThread extends Thread
         }
     }
 
-    private ProductImageHolder holder;
+    private SizeDetailClickListener holder;
 }

@@ -15,14 +15,14 @@ final class IntroductionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sends stat 8013, then shows productData.introduction under the product-introduction
-        // title through showErrorDialog.
+        // Sends stat 8013, then shows productData.date (the description) under the
+        // product-introduction title through showErrorDialog.
         AppUtils.sendStat(activity, 8013);
 
         AppUtils.showErrorDialog(
                 activity,
                 activity.getResources()
                         .getString(R.string.txt_product_introduction),
-                activity.productData.introduction);
+                activity.productData.date);
     }
 }

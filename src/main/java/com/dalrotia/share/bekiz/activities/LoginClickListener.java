@@ -33,7 +33,7 @@ final class LoginClickListener implements View.OnClickListener {
 		} else if (AppUtils.isAnyEmpty(this.activity.passwordEdit)) {
 			Toast.makeText(this.activity, R.string.warn_password, Toast.LENGTH_SHORT).show();
 		} else {
-			this.activity.doLogin();
+			LoginActivity.startLogin(this.activity);
 		}
 	}
 }

@@ -28,14 +28,14 @@ final class LoginResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Shared by the login and register threads. Whenever a progress dialog exists, any message
-		// closes it and calls saveLogin, whatever the result.
+		// closes it and clears it, whatever the result.
 		if (this.activity.progressDialog != null) {
 			this.activity.progressDialog.dismiss();
-			this.activity.saveLogin();
+			LoginActivity.clearProgressDialog(this.activity);
 		}
 
 		// 4 network error, 0 wrong credentials, 1 login success, 2 registration rejected, 3
-		// registration success; both successes save the name and close.
+		// registration success; both successes open the target screen and close.
 		switch (msg.what) {
 		case 4:
 			Toast.makeText(this.activity, "通讯错误，请检查网络或稍后再试。", Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ final class LoginResultHandler extends Handler {
 
 		case 1:
 			Toast.makeText(this.activity, "登录成功。", Toast.LENGTH_SHORT).show();
-			this.activity.saveRecentName();
+			LoginActivity.gotoTargetActivity(this.activity);
 			this.activity.finish();
 			break;
 
@@ -56,7 +56,7 @@ final class LoginResultHandler extends Handler {
 			break;
 		case 3:
 			Toast.makeText(this.activity, "注册成功啦~", Toast.LENGTH_SHORT).show();
-			this.activity.saveRecentName();
+			LoginActivity.gotoTargetActivity(this.activity);
 			this.activity.finish();
 			break;
 		default:

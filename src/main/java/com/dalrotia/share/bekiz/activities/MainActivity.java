@@ -104,19 +104,19 @@ public class MainActivity extends ActivityGroup {
 	static void updateSelectedFlags(MainActivity activity) {
 		// All flags are cleared first so at most one page is marked selected; a tab not listed
 		// leaves them all false.
-		WelcomeActivity.selected = false;
-		ExploreActivity.selected = false;
-		SquareActivity.selected = false;
-		CartActivity.selected = false;
+		WelcomeActivity.needsRefresh = false;
+		ExploreActivity.needsReset = false;
+		SquareActivity.needsRefresh = false;
+		CartActivity.inEditMode = false;
 		MoreActivity.selected = false;
 		if (activity.currentTab == ActivityTabType.WelcomeActivity) {
-			WelcomeActivity.selected = true;
+			WelcomeActivity.needsRefresh = true;
 		} else if (activity.currentTab == ActivityTabType.ExploreActivity) {
-			ExploreActivity.selected = true;
+			ExploreActivity.needsReset = true;
 		} else if (activity.currentTab == ActivityTabType.SquareActivity) {
-			SquareActivity.selected = true;
+			SquareActivity.needsRefresh = true;
 		} else if (activity.currentTab == ActivityTabType.CartActivity) {
-			CartActivity.selected = true;
+			CartActivity.inEditMode = true;
 		} else if (activity.currentTab == ActivityTabType.MoreActivity) {
 			MoreActivity.selected = true;
 		}

@@ -26,7 +26,7 @@ final class MainTabChangeListener implements RadioGroup.OnCheckedChangeListener 
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        activity.clearTabState();
+        MainActivity.updateSelectedFlags(activity);
         AppUtils.logHeapUsage(activity.getClass());
 
         // Stat codes per tab: 8000 welcome, 8003 explore, 8018 square, 8024 cart, 8025 more.

@@ -26,8 +26,8 @@ public class MoreActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.main_more);
-		// initActivity must run after setContentView.
-		initActivity(MoreActivity.this);
+		// setDialogContext must run after setContentView.
+		setDialogContext(MoreActivity.this);
 		
 		this.accountManageLayout = ((LinearLayout) findViewById(R.id.AccountManageLinearLayout));
 		this.myOrderLayout = ((LinearLayout) findViewById(R.id.MyOrderLinearLayout));

@@ -33,6 +33,7 @@ final class MoreHelpClickListener implements View.OnClickListener {
 		// The help page is an HTML file bundled in the assets, loaded by HelpWebViewActivity from
 		// the URL extra rather than from a server.
 		newIntent.putExtra("URL", "file:///android_asset/" + "html/sec_opt_question.html");
+		newIntent.putExtra("fromMore", true);
 		this.activity.startActivity(newIntent);
 	}
 }

@@ -24,13 +24,12 @@ import com.dalrotia.share.bekiz.common.AppUtils;
 import com.dalrotia.share.bekiz.common.NativeChecker;
 import com.dalrotia.share.bekiz.common.SharedState;
 import com.dalrotia.share.bekiz.common.UserSessionManager;
-import com.dalrotia.share.bekiz.db.CartDbHelper;
+import com.dalrotia.share.bekiz.cart.CartDatabase;
 import com.dalrotia.share.bekiz.cart.CartItem;
 import com.dalrotia.share.bekiz.download.AddressData;
-import com.dalrotia.share.bekiz.download.DownloadInfo;
-import com.dalrotia.share.bekiz.download.UpdateInfo;
-import com.dalrotia.share.bekiz.model.OrderRequest;
-import com.dalrotia.share.bekiz.model.OrderResult;
+import com.dalrotia.share.bekiz.api.IconEntry;
+import com.dalrotia.share.bekiz.api.OrderParams;
+import com.dalrotia.share.bekiz.api.ProductDetail;
 import com.dalrotia.share.bekiz.thread.LogsLoadThread;
 import com.dalrotia.share.bekiz.thread.ResultThread;
 
@@ -116,12 +115,12 @@ public class OrderCarActivity extends CommonMenuActivity {
     private RadioGroup.OnCheckedChangeListener checkedListener = new OrderCarTabCheckListener(OrderCarActivity.this);
     
     // 下单成功：清空本地购物车并跳转到下单成功页
-    static void onOrderSubmitted(OrderCarActivity activity, OrderResult result)
+    static void onOrderSubmitted(OrderCarActivity activity, ProductDetail result)
     {
     	// Started before the local table is cleared, so it runs alongside the deletes below rather
     	// than after them.
-    	new OrderCarCleanupThread(activity, activity).start();
-    	SQLiteDatabase db = new CartDbHelper(activity).getWritableDatabase();
+    	new OrderCarIdsThread(activity, activity).start();
+    	SQLiteDatabase db = new CartDatabase(activity).getWritableDatabase();
     	try
     	{
     		db.execSQL("delete from order_car_table;");
@@ -139,10 +138,10 @@ public class OrderCarActivity extends CommonMenuActivity {
     	}
     	
     	Intent i = new Intent(activity, OrderSuccessActivity.class);
-    	i.putExtra("ordernum", result.orderNum);
-    	i.putExtra("totalprice", result.totalPrice);
-    	i.putExtra("estimatetime", result.estimateTime);
-    	i.putExtra("ordertime", result.orderTime);
+    	i.putExtra("ordernum", result.name);
+    	i.putExtra("totalprice", result.price);
+    	i.putExtra("estimatetime", result.image);
+    	i.putExtra("ordertime", result.description);
     	activity.startActivity(i);
     	// Finishing here keeps Back on the success page from returning to this screen.
     	activity.finish();
@@ -163,16 +162,13 @@ public class OrderCarActivity extends CommonMenuActivity {
     	if(!"".equals(activity.addressId) && !"".equals(activity.defrayTypeId) && !"".equals(activity.shipTypeId))
     	{
     		activity.progressDialog = ProgressDialog.show(activity, null, "提交订单中，请稍候......", true);
-    		String userId = UserSessionManager.getInstance().userId;
-    		OrderRequest request = new OrderRequest();
+    		String userId = UserSessionManager.getCurrentUser().id;
+    		OrderParams request = new OrderParams();
     		request.addressId = activity.addressId;
-    		request.defrayTypeId = activity.defrayTypeId;
-    		// Invoice, coupon and points flags are always sent as "0".
-    		request.invoiceFlag = "0";
-    		request.shipTypeId = activity.shipTypeId;
-    		request.couponFlag = "0";
-    		request.pointsFlag = "0";
-    		request.remark = activity.remark;
+    		request.payTypeId = activity.defrayTypeId;
+    		// The delivery pick is a ship time id.
+    		request.shipTimeId = activity.shipTypeId;
+    		request.notes = activity.remark;
     		// Sent as Java's double text form, e.g. 95 becomes "95.0".
     		request.totalPrice = String.valueOf(activity.totalPrice);
     		activity.submitTask = new ResultThread(activity, activity.handler, userId, request, activity.orderItems);
@@ -192,12 +188,12 @@ public class OrderCarActivity extends CommonMenuActivity {
     	if(addresses != null && addresses.size()!=0)
     	{
     		AddressData ad = (AddressData)addresses.get(0);
-    		addressId = ad.id;
-    		consigneeName = ad.consignee;
+    		addressId = ad.addrId;
+    		consigneeName = ad.name;
     		consigneeMobile = ad.mobile;
     		consigneePhone = ad.phone;
     		consigneeArea = ad.area;
-    		consigneePostal = ad.postal;
+    		consigneePostal = ad.zipcode;
     		consigneeAddress = ad.address;
     		// Null fields are concatenated as the text "null".
     		String add = consigneeName+"\n"+consigneeArea+"\n"+consigneeAddress
@@ -208,18 +204,18 @@ public class OrderCarActivity extends CommonMenuActivity {
     	
     	if(defrayTypes != null && defrayTypes.size()!=0)
     	{
-    		UpdateInfo up = (UpdateInfo)defrayTypes.get(0);
-    		defrayTypeId = up.id;
-    		String add = up.name;
+    		IconEntry up = (IconEntry)defrayTypes.get(0);
+    		defrayTypeId = up.name;
+    		String add = up.url;
     		
     		defrayTypeText.setText(add);
     	}
     	
     	if(shipTypes != null && shipTypes.size()!=0)
     	{
-    		DownloadInfo down = (DownloadInfo)shipTypes.get(0);
-    		shipTypeId = down.id;
-    		String delivergoods = down.name;
+    		IconEntry down = (IconEntry)shipTypes.get(0);
+    		shipTypeId = down.name;
+    		String delivergoods = down.url;
     		
     		deliverText.setText(delivergoods);
     	}

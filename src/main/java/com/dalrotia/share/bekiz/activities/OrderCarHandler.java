@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.dalrotia.share.bekiz.api.OrderProduct;
-import com.dalrotia.share.bekiz.data.OrderSubmitResult;
+import com.dalrotia.share.bekiz.api.ProductDetail;
 
 final class OrderCarHandler extends Handler {
 
@@ -21,7 +21,7 @@ final class OrderCarHandler extends Handler {
 		// Any message closes an open progress dialog and resets progress state before dispatch.
 		if (this.activity.progressDialog != null) {
 			this.activity.progressDialog.dismiss();
-			this.activity.resetProgress();
+			OrderCarActivity.resetProgressDialog(this.activity);
 		}
 
 		switch (msg.what) {
@@ -31,7 +31,7 @@ final class OrderCarHandler extends Handler {
 		case 111:
 			// Exceptions while showing loaded data are printed, and the screen is left unchanged.
 			try {
-				this.activity.showOrderData(this.activity.loadTask.getAddress(), this.activity.loadTask.getDefrayType(), this.activity.loadTask.getShipType(), this.activity.loadTask.getSummary());
+				this.activity.showOrderData(this.activity.loadTask.getLogs(), this.activity.loadTask.getApps(), this.activity.loadTask.getItems(), this.activity.loadTask.getExtras());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -40,7 +40,7 @@ final class OrderCarHandler extends Handler {
 			try {
 				// Exceptions while showing the submit result are printed, and the screen is left
 				// unchanged.
-				this.activity.showSubmitResult(this.activity.submitTask.getResult());
+				OrderCarActivity.onOrderSubmitted(this.activity, this.activity.submitTask.getResult());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -52,13 +52,13 @@ final class OrderCarHandler extends Handler {
 		// One toast: shop on the first line, then every ordered product appended with no
 		// separator; no toast if images is null.
 		case 153: {
-			OrderSubmitResult result = this.activity.submitTask.getResult();
+			ProductDetail result = this.activity.submitTask.getResult();
 			StringBuffer message = new StringBuffer();
 			message.append(new StringBuilder(String.valueOf(result.shop)).append("\n").toString());
 			if (result.images != null) {
 				for (int i = 0; i < result.images.size(); i++) {
 					OrderProduct order = (OrderProduct) result.images.get(i);
-					message.append("订单号：" + order.orderNo + "颜色:"+ order.color+"大小："+ order.size);
+					message.append("订单号：" + order.productId + "颜色:"+ order.color+"大小："+ order.size);
 				}
 				
                 Toast.makeText(this.activity, message.toString(), Toast.LENGTH_LONG).show();

@@ -31,7 +31,7 @@ public final class OrderCarIdsThread extends Thread {
             }
 
             ServerApi api = new ServerApi();
-            api.uploadUserLog(UserSessionManager.getCurrentUser().userId, ids.toString(), 3, "");
+            api.uploadUserLog(UserSessionManager.getCurrentUser().id, ids.toString(), 3, "");
         } catch (Exception e) {
             e.printStackTrace();
         }

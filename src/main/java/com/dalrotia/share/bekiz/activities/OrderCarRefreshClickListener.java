@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Refresh button; reloads the order, the same as OrderCarReloadClickListener.
+ * Submit button; submits the order, the same as OrderCarReloadClickListener.
  */
 final class OrderCarRefreshClickListener implements OnClickListener {
 
@@ -17,6 +17,6 @@ final class OrderCarRefreshClickListener implements OnClickListener {
     
     @Override
     public final void onClick(View v) {
-    	this.activity.reloadOrder();
+    	OrderCarActivity.submitOrder(this.activity);
     }
 }

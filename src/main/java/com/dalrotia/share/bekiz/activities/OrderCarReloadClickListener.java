@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Reload button; reloads the order, the same as OrderCarRefreshClickListener.
+ * Top-bar submit button; submits the order, the same as OrderCarRefreshClickListener.
  */
 final class OrderCarReloadClickListener implements OnClickListener {
 
@@ -17,6 +17,6 @@ final class OrderCarReloadClickListener implements OnClickListener {
     
     @Override
     public final void onClick(View v) {
-    	this.activity.reloadOrder();
+    	OrderCarActivity.submitOrder(this.activity);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dalrotia.share.bekiz.api.OrderDetail;
 import com.dalrotia.share.bekiz.api.OrderProduct;
@@ -17,7 +18,7 @@ final class OrderDetailHandler extends Handler {
     	@Override
     	public final void handleMessage(Message message) {
     		/** 停止加载动画 */
-    		activity.hideProgressDialog();
+    		OrderDetailActivity.dismissProgressDialog(activity);
     		
 			switch (message.what) {
 				case 134:
@@ -25,10 +26,10 @@ final class OrderDetailHandler extends Handler {
 					
 					OrderDetail detail = activity.loadTask.getOrderDetail();
 					/*订单号：*/
-					activity.orderNumText.setText(detail.orderNumber);
+					activity.orderNumText.setText(detail.orderNum);
 					
 					/*收件人：*/
-					activity.recipientText.setText(detail.recipient);
+					activity.recipientText.setText(detail.name);
 					
 					/*电话：*/
 					if(null!=(detail.phone)){
@@ -53,20 +54,20 @@ final class OrderDetailHandler extends Handler {
 					/*购买留言：*/
 					activity.notesText.setText(detail.notes);
 					 /* 下单时间：*/
-					activity.orderTimeText.setText(detail.orderTime);
+					activity.orderTimeText.setText(detail.time);
 					/*订单状态：*/
-					activity.orderStateText.setText(detail.orderState);
+					activity.orderStateText.setText(detail.state);
 					/*购买数量：*/
 					activity.totalCountText.setText(detail.totalCount);
 					
 					/*购买金额：*/
-					if (detail.productTotal != null) {
-						activity.productTotalText.setText(String.valueOf(detail.productTotal)+"元");
+					if (detail.prodPrice != null) {
+						activity.productTotalText.setText(String.valueOf(detail.prodPrice)+"元");
 					}
 
 					/*实收金额：*/
-					if (detail.resultPrice != null) {
-					activity.resultPriceText.setText(String.valueOf(detail.resultPrice)+"元");
+					if (detail.totalPrice != null) {
+					activity.resultPriceText.setText(String.valueOf(detail.totalPrice)+"元");
 					}
 
 					/*配送费用：*/
@@ -75,8 +76,8 @@ final class OrderDetailHandler extends Handler {
 					}
 
 					/*手续费：*/
-					if (detail.discount != null) {
-					activity.discountText.setText(String.valueOf(detail.discount)+"元");
+					if (detail.discPrice != null) {
+					activity.discountText.setText(String.valueOf(detail.discPrice)+"元");
 					}
 
 					
@@ -108,6 +109,10 @@ final class OrderDetailHandler extends Handler {
 
 
  				break;
+				case 135:
+				case 101:
+					Toast.makeText(activity, "通讯错误，请检查网络或稍后再试。", Toast.LENGTH_SHORT).show();
+					break;
 			}
     	}
     	

@@ -22,9 +22,9 @@ public final class OrderDetailThread extends Thread
         this.activity = activity;
         this.context = context;
         this.handler = handler;
-        // The session id is read when the thread is built, so a later login change does not reach
+        // The user id is read when the thread is built, so a later login change does not reach
         // this request.
-        sessionId = UserSessionManager.getCurrentUser().sessionId;
+        sessionId = UserSessionManager.getCurrentUser().id;
         this.orderId = orderId;
     }
 

@@ -22,9 +22,9 @@ public final class OrderListThread extends Thread
         this.activity = activity;
         this.context = context;
         this.handler = handler;
-        // The session id is read when the thread is built, so a later login change does not reach
+        // The user id is read when the thread is built, so a later login change does not reach
         // this request.
-        sessionId = UserSessionManager.getCurrentUser().sessionId;
+        sessionId = UserSessionManager.getCurrentUser().id;
         this.pageIndex = pageIndex;
         // Page size is fixed at 999 per request.
         pageSize = 999;

@@ -41,9 +41,9 @@ public class OrderRemarkActivity extends Activity {
         
         remarkEdit.setText(remark);
 		
-        leftButton.setOnClickListener(new RemarkCancelListener
+        leftButton.setOnClickListener(new RemarkBackClickListener
         	(OrderRemarkActivity.this));
-        rightButton.setOnClickListener(new RemarkConfirmListener
+        rightButton.setOnClickListener(new RemarkDoneClickListener
         	(OrderRemarkActivity.this));
     }
 }

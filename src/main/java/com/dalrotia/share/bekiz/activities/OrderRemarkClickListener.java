@@ -23,8 +23,8 @@ final class OrderRemarkClickListener implements OnClickListener {
 		if(this.activity.remarkUnset){
 			intent.putExtra("notes", "");
 		}else{
-			// getText gives a CharSequence, so the receiver must read "notes" as one.
-			intent.putExtra("notes", activity.remarkText.getText());
+			// Put as a String, which the receiver reads with getStringExtra.
+			intent.putExtra("notes", activity.remarkText.getText().toString());
 		}
 		
 		this.activity.startActivityForResult(intent, 235);

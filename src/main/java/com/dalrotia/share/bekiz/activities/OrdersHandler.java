@@ -22,14 +22,14 @@ final class OrdersHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Progress is hidden for every message, including unknown codes.
-		this.activity.hideProgress();
+		OrdersActivity.dismissLoadingDialog(this.activity);
 		switch (msg.what) {
 			// Message 131 appends each row of the loaded page to orders; earlier rows are kept, so
 			// repeated loads accumulate.
 			case 131:
 				Log.d("MyTag", "MSG_ORDER_LIST_FINISH");
 				this.activity.orderListView.setVisibility(View.VISIBLE);
-				PageList pageList = this.activity.orderLoader.getPageList();
+				PageList pageList = this.activity.orderLoader.getOrderList();
 				int orderCount = pageList.items.size();
 				Log.d("MyTag", "orderCount = "+orderCount);
 				if(orderCount > 0){

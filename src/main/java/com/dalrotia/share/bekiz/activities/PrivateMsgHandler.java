@@ -16,7 +16,7 @@ final class PrivateMsgHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		// Runs for every message, including ones the switch does not handle.
-		activity.hideRefresher();
+		PrivateMsgActivity.dismissLoadingDialog(activity);
 		
 		switch (message.what) {
 			case 146:

@@ -24,7 +24,7 @@ public final class PrivateMsgThread extends Thread {
         this.context = context;
         this.handler = handler;
         // Read once at construction; getCurrentUser must not return null here.
-        this.defaultText = UserSessionManager.getCurrentUser().defaultText;
+        this.defaultText = UserSessionManager.getCurrentUser().id;
     }
 
     /**

@@ -19,10 +19,10 @@ import android.widget.Toast;
 import com.dalrotia.share.bekiz.R;
 import com.dalrotia.share.bekiz.ShopBekizApplication;
 import com.dalrotia.share.bekiz.adapter.GalleryAdapter;
-import com.dalrotia.share.bekiz.api.ProductDetail;
-import com.dalrotia.share.bekiz.api.ProductOption;
+import com.dalrotia.share.bekiz.api.KeyValue;
+import com.dalrotia.share.bekiz.api.ShareContent;
+import com.dalrotia.share.bekiz.cart.CartDatabase;
 import com.dalrotia.share.bekiz.common.AppUtils;
-import com.dalrotia.share.bekiz.data.CartStore;
 import com.dalrotia.share.bekiz.thread.ProductSimpleDetailThread;
 import com.dalrotia.share.bekiz.views.IndicationDotList;
 import com.dalrotia.share.bekiz.views.MyGallery;
@@ -56,18 +56,18 @@ public class ProductDetailActivity extends CommonMenuActivity
 	private Button favoriteButton = null;
 
 	/**
-	 * Positions in productData.colorOptions and sizeOptions. Both must stay inside those lists,
-	 * because addToCart reads them without a range check.
+	 * Positions in productData.comments (colors) and related (sizes). Both must stay inside those
+	 * lists, because addToCart reads them without a range check.
 	 */
 	int colorIndex = 0;
 	int sizeIndex = 0;
 
 	String productId = null;
-	ProductDetail productData = null;
+	ShareContent productData = null;
 	ProductSimpleDetailThread productLoader = null;
 
 	// 操作提示
-	ProgressDialog cartDialog = null;
+	ProgressDialog sizeChartDialog = null;
 	ProgressDialog loadingDialog = null;
 	ProgressDialog favoriteDialog = null;
 	ProgressDialog saveDialog = null;
@@ -132,16 +132,16 @@ public class ProductDetailActivity extends CommonMenuActivity
 		// Requires productData to be loaded and both option lists to hold an entry at the current
 		// index; otherwise get() throws. The ids and names of the chosen color and size are stored
 		// along with the product.
-		new CartStore(activity).addToCart(activity.productData,
-				((ProductOption) activity.productData.colorOptions.get(activity.colorIndex)).id,
-				((ProductOption) activity.productData.sizeOptions.get(activity.sizeIndex)).id,
-				((ProductOption) activity.productData.colorOptions.get(activity.colorIndex)).name,
-				((ProductOption) activity.productData.sizeOptions.get(activity.sizeIndex)).name);
+		new CartDatabase(activity).addToCart(activity.productData,
+				((KeyValue) activity.productData.comments.get(activity.colorIndex)).key,
+				((KeyValue) activity.productData.related.get(activity.sizeIndex)).key,
+				((KeyValue) activity.productData.comments.get(activity.colorIndex)).value,
+				((KeyValue) activity.productData.related.get(activity.sizeIndex)).value);
 		// The badge is refreshed after the local cart write, then a toast confirms, and only then
-		// does CartUpdateThread start.
+		// does ProductDetailLoadThread start.
 		AppUtils.updateCartBadge(activity, activity.cartImageView);
 		Toast.makeText(activity, R.string.txt_add_order_car_success, Toast.LENGTH_SHORT).show();
-		new CartUpdateThread(activity).start();
+		new ProductDetailLoadThread(activity).start();
 	}
 
 	static void clearNeedsInit(ProductDetailActivity activity)

@@ -36,23 +36,23 @@ final class ProductDetailHandler extends Handler {
 			if (null != activity.loadingDialog && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
-			activity.productData = activity.productLoader.getResult();
+			activity.productData = activity.productLoader.getProduct();
 
 			// Each gallery cell is 150 by 170 pixels.
 			Gallery.LayoutParams params = new Gallery.LayoutParams(150, 170);
 			activity.productInfoHolder = new GalleryAdapter(activity, params, ImageView.ScaleType.FIT_XY);
 			activity.gallery.setAdapter(activity.productInfoHolder);
-			activity.productNameView.setText(activity.productData.name);
-			activity.productIdView.setText("商品编号：" + activity.productData.id);
-			activity.productPriceView.setText("价格：￥" + activity.productData.price);
+			activity.productNameView.setText(activity.productData.imageUrl);
+			activity.productIdView.setText("商品编号：" + activity.productData.url);
+			activity.productPriceView.setText("价格：￥" + activity.productData.summary);
 			activity.marketPriceView.setText("原价：￥"
-					+ activity.productData.marketPrice);
+					+ activity.productData.author);
 
-			// Only each KeyValue's value is shown, so spinner position i is index i of colors, and
-			// of sizes below.
+			// Only each KeyValue's value is shown, so spinner position i is index i of the colors
+			// (comments), and of the sizes (related) below.
 			ArrayList<String> items = new ArrayList<String>();
-			for (int i = 0; i < activity.productData.colors.size(); i++) {
-				items.add(((KeyValue) activity.productData.colors.get(i)).value);
+			for (int i = 0; i < activity.productData.comments.size(); i++) {
+				items.add(((KeyValue) activity.productData.comments.get(i)).value);
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.spinner_item, items);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -60,8 +60,8 @@ final class ProductDetailHandler extends Handler {
 			activity.colorSpinner.setAdapter(adapter);
 
 			items = new ArrayList<String>();
-			for (int i = 0; i < activity.productData.sizes.size(); i++) {
-				items.add(((KeyValue) activity.productData.sizes.get(i)).value);
+			for (int i = 0; i < activity.productData.related.size(); i++) {
+				items.add(((KeyValue) activity.productData.related.get(i)).value);
 			}
 			adapter = new ArrayAdapter<String>(activity, R.layout.spinner_item, items);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -76,10 +76,10 @@ final class ProductDetailHandler extends Handler {
 			activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
 		} else if (119 == msg.what) {
 			// Each image that arrives adds one indicator dot; the bundle's "index" picks it from
-			// productData.images.
-			activity.indicationDots.setCount(activity.indicationDots.getCount() + 1);
+			// productData.tags, where the loader keeps the drawables of productData.images.
+			activity.indicationDots.setDotCount(activity.indicationDots.getDotCount() + 1);
 			int index = msg.getData().getInt("index");
-			activity.productInfoHolder.addBitmap((Drawable) activity.productData.images.get(index));
+			activity.productInfoHolder.addBitmap((Drawable) activity.productData.tags.get(index));
 		} else if (123 == msg.what) {
 			if (null != activity.favoriteDialog && activity.favoriteDialog.isShowing()) {
 				activity.favoriteDialog.dismiss();
@@ -106,14 +106,14 @@ final class ProductDetailHandler extends Handler {
 				activity.saveDialog.dismiss();
 			}
 			String title = activity.getResources().getString(R.string.txt_tips);
-			// arg1 0 means no stock, 1 opens the cart, -1 no network, -2 add failed; other values
-			// only close the dialog.
+			// arg1 is the stock count from the server: 0 means no stock, any positive count adds to
+			// the cart, -1 no network, -2 add failed.
 			if (msg.arg1 == 0) {
 				String msgText = activity.getResources().getString(R.string.txt_prompt_no_storage,
-						activity.productData.name);
+						activity.productData.imageUrl);
 				AppUtils.showErrorDialog(activity, title, msgText);
-			} else if (msg.arg1 == 1) {
-				activity.launchShoppingCart();
+			} else if (msg.arg1 > 0) {
+				ProductDetailActivity.addToCart(activity);
 			} else if (msg.arg1 == -1) {
 				String msgText = activity.getResources().getString(R.string.txt_prompt_net_not_connect);
 				AppUtils.showErrorDialog(activity, title, msgText);
@@ -133,7 +133,7 @@ final class ProductDetailHandler extends Handler {
 			image.setLayoutParams(new ViewGroup.LayoutParams(500, 300));
 			image.setMinimumHeight(300);
 			image.setMinimumWidth(500);
-			image.setBackgroundDrawable(activity.productData.sizeChart);
+			image.setBackgroundDrawable(activity.productData.icon);
 			builder.setPositiveButton(R.string.txt_ok, null);
 			builder.setView(image);
 

@@ -15,8 +15,8 @@ final class ProductDetailLoadThread extends Thread {
     public final void run() {
         ServerApi api = new ServerApi();
         api.uploadUserLog(
-                UserSessionManager.getCurrentUser().userId,
-                activity.productData.productId,
+                UserSessionManager.getCurrentUser().id,
+                activity.productData.title,
                 2, "");
     }
 

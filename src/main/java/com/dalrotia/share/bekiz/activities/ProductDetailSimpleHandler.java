@@ -33,10 +33,9 @@ final class ProductDetailSimpleHandler extends Handler
                 activity.loadingDialog.dismiss();
             // productData and the adapter are set here, so each 116 message must arrive after 114.
             activity.productData = activity.productLoader.getProduct();
-            activity.productNameView.setText(activity.productData.name);
-            activity.productPriceView.setText((new StringBuilder("\uFFE5")).append(activity.productData.price).toString());
-            // The market price text is taken from the image field as it stands.
-            activity.marketPriceView.setText((new StringBuilder("\u539F\u4EF7:\uFFE5")).append(activity.productData.image).toString());
+            activity.productNameView.setText(activity.productData.title);
+            activity.productPriceView.setText((new StringBuilder("\uFFE5")).append(activity.productData.url).toString());
+            activity.marketPriceView.setText((new StringBuilder("\u539F\u4EF7:\uFFE5")).append(activity.productData.summary).toString());
             Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(-1, -1);
             // Starts with no images; each 116 message adds one.
             activity.productInfoHolder = new GalleryAdapter(activity, layoutParams, ImageView.ScaleType.FIT_CENTER);
@@ -54,8 +53,8 @@ final class ProductDetailSimpleHandler extends Handler
             // One dot is added per image, before its bitmap is added.
             activity.indicationDots.setDotCount(1 + activity.indicationDots.getDotCount());
             int i = message.getData().getInt("index");
-            // index is a position in productData.category, whose entries are Drawables.
-            activity.productInfoHolder.addBitmap((Drawable)activity.productData.category.get(i));
+            // index is a position in productData.shops, whose entries are Drawables.
+            activity.productInfoHolder.addBitmap((Drawable)activity.productData.shops.get(i));
             break;
         }
         case 150:

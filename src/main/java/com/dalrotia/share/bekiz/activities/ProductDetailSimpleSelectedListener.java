@@ -19,7 +19,7 @@ final class ProductDetailSimpleSelectedListener
     @Override
     public final void onItemSelected(AdapterView parent, View view, int i, long l)
     {
-        activity.indicationDots.selectDot(i);
+        activity.indicationDots.setSelectedIndex(i);
     }
 
     @Override

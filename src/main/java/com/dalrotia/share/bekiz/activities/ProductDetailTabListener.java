@@ -43,6 +43,6 @@ final class ProductDetailTabListener implements RadioGroup.OnCheckedChangeListen
 			activity.finish();
 		}
 		// Runs in both branches.
-		ProductDetailActivity.updateToggleState(activity);
+		ProductDetailActivity.clearNeedsInit(activity);
 	}
 }

@@ -28,7 +28,7 @@ final class ProductListSortListener implements RadioGroup.OnCheckedChangeListene
 		        // from this field when 137 arrives.
 		        activity.productLoader = new ImageLoadThread(activity, activity.handler, activity.categoryId, 0, activity.pageIndex, activity.pageSize);
 		        activity.productLoader.start();
-		        activity.showLoadingDialog();
+		        ProductListActivity.showLoading(activity);
 			}
 			else if (checkedId == activity.sortSalesToggle.getId()) {
 				AppUtils.sendStat(activity, 8008);
@@ -38,7 +38,7 @@ final class ProductListSortListener implements RadioGroup.OnCheckedChangeListene
 				
 		        activity.productLoader = new ImageLoadThread(activity, activity.handler, activity.categoryId, 1, activity.pageIndex, activity.pageSize);
 		        activity.productLoader.start();
-		        activity.showLoadingDialog();
+		        ProductListActivity.showLoading(activity);
 			}
 			else if (checkedId == activity.sortPriceToggle.getId()) {
 				AppUtils.sendStat(activity, 8009);
@@ -48,7 +48,7 @@ final class ProductListSortListener implements RadioGroup.OnCheckedChangeListene
 				
 		        activity.productLoader = new ImageLoadThread(activity, activity.handler, activity.categoryId, 2, activity.pageIndex, activity.pageSize);
 		        activity.productLoader.start();
-		        activity.showLoadingDialog();
+		        ProductListActivity.showLoading(activity);
 			}
 		}
     	

@@ -13,7 +13,7 @@ final class ProductSpinnerListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView parent, View view, int pos, long l) {
-        activity.indicationDots.setCurrentIndex(pos);
+        activity.indicationDots.setSelectedIndex(pos);
     }
 
     /**

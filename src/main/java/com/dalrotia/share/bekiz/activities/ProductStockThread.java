@@ -19,8 +19,8 @@ final class ProductStockThread extends Thread {
         // Queries stock for the color and size at colorIndex and sizeIndex. Both indexes must be
         // within their lists.
         int qty = api.queryStock(holder.activity.productId,
-                ((KeyValue) holder.activity.productData.colors.get(holder.activity.colorIndex)).value,
-                ((KeyValue) holder.activity.productData.sizes.get(holder.activity.sizeIndex)).value);
+                ((KeyValue) holder.activity.productData.comments.get(holder.activity.colorIndex)).value,
+                ((KeyValue) holder.activity.productData.related.get(holder.activity.sizeIndex)).value);
 
         // The quantity is posted in arg1 of message 149, and only while the activity is still
         // active.

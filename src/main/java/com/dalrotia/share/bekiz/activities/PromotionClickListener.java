@@ -15,11 +15,11 @@ final class PromotionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sends no stat code, unlike the other detail buttons, and shows productData.promotion
-        // under the promotional-detail title.
+        // Sends no stat code, unlike the other detail buttons, and shows productData.shareTitle
+        // (the sale info) under the promotional-detail title.
         AppUtils.showErrorDialog(
                 this.activity,
                 activity.getResources().getString(R.string.txt_promotional_detail),
-                activity.productData.promotion);
+                activity.productData.shareTitle);
     }
 }

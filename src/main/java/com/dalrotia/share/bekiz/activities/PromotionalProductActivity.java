@@ -74,6 +74,11 @@ public class PromotionalProductActivity extends CommonMenuActivity {
 
     }
 
+    // Clears loading once the tab bar's first (default) check has passed, so later taps navigate.
+    void dismissLoadingView() {
+        loading = false;
+    }
+
     @Override
     protected void onDestroy() {
         // Cancel the loader and free adapter bitmaps before detaching the grid; both fields stay

@@ -21,7 +21,7 @@ final class QueryResultThread extends Thread {
     public final void run() {
         boolean ret = false;
         ServerApi api = new ServerApi();
-        ret = api.uploadUserLog(UserSessionManager.getCurrentUser().userId, this.holder.activity.product.id, 1, "");
+        ret = api.uploadUserLog(UserSessionManager.getCurrentUser().id, this.holder.activity.productData.keyword, 1, "");
         // Posts nothing once the activity is inactive; otherwise sends message 150 carrying
         // boolean "ret".
         if(holder.activity.active){

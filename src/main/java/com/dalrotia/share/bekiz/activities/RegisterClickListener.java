@@ -54,7 +54,7 @@ final class RegisterClickListener implements View.OnClickListener {
 				} else if (!nameStr.equals(this.activity.regPassword2Edit.getText().toString())) {
 					Toast.makeText(this.activity, R.string.warn_pass_match, Toast.LENGTH_SHORT).show();
 				} else {
-					this.activity.doRegister();
+					LoginActivity.startRegister(this.activity);
 				}
 			}
 		}

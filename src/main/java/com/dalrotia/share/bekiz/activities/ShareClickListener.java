@@ -31,9 +31,9 @@ final class ShareClickListener
             Toast.makeText(activity, R.string.txt_has_shared, 0).show();
             return;
         }
-        // prepareShare runs before the login check, so it also runs when the user is then sent to
+        // markLoaded runs before the login check, so it also runs when the user is then sent to
         // login.
-        ProductDetailSimpleActivity.prepareShare(activity);
+        ProductDetailSimpleActivity.markLoaded(activity);
         if (!UserSessionManager.isLoggedIn())
         {
             Toast.makeText(activity, R.string.txt_not_login, 0).show();

@@ -15,14 +15,14 @@ final class ShoppingGuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sends stat 8014, then shows productData.shoppingGuide under the shopping-guide title
-        // through showErrorDialog.
+        // Sends stat 8014, then shows productData.shareUrl (the buy prompt) under the
+        // shopping-guide title through showErrorDialog.
         AppUtils.sendStat(this.activity, 8014);
 
         AppUtils.showErrorDialog(
                 this.activity,
                 activity.getResources()
                         .getString(R.string.txt_shopping_guide_tips),
-                activity.productData.shoppingGuide);
+                activity.productData.shareUrl);
     }
 }

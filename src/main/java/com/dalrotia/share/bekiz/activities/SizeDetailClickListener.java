@@ -20,13 +20,13 @@ final class SizeDetailClickListener implements View.OnClickListener {
 
         Thread thread = new ImageLoadThread(this);
         // 加载尺码表内容
-        if (activity.productData.detail == null) {
+        if (activity.productData.icon == null) {
             thread.start();
             // 正在获取尺码详情
-            activity.favoriteDialog = new ProgressDialog(activity);
-            activity.favoriteDialog.setMessage("正在获取尺码详情，请稍候...");
-            activity.favoriteDialog.setCancelable(true);
-            activity.favoriteDialog.show();
+            activity.sizeChartDialog = new ProgressDialog(activity);
+            activity.sizeChartDialog.setMessage("正在获取尺码详情，请稍候...");
+            activity.sizeChartDialog.setCancelable(true);
+            activity.sizeChartDialog.show();
         } else {
             Message message = new Message();
             message.what = 151;

@@ -11,6 +11,7 @@ import com.dalrotia.mp.api.view.MpLauncher;
 import com.dalrotia.share.bekiz.R;
 import com.dalrotia.share.bekiz.ShopBekizApplication;
 import com.dalrotia.share.bekiz.common.AppUtils;
+import com.dalrotia.share.bekiz.common.ServerConfig;
 import com.dalrotia.share.bekiz.common.SharedState;
 
 /**
@@ -43,7 +44,7 @@ public class SplashActivity extends Activity {
 		String requestUpdateUrl = SharedState.currentVersion;
 		String urlUpdate = requestUpdateUrl + "/management/";
 		Config.loggingEnabled = true;
-		Config.addUrl("http://member-server.example/management/");
+		Config.addUrl(ServerConfig.managementUrl);
 		MpLauncher.startDynamicMessages(this);
 		
 		PopularityDatabase database = new PopularityDatabase(this);

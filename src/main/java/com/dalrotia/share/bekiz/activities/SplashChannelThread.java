@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dalrotia.mp.MpApi;
 import com.dalrotia.mp.api.view.MpLauncher;
 import com.dalrotia.share.bekiz.common.AppUtils;
+import com.dalrotia.share.bekiz.common.ServerConfig;
 import com.dalrotia.share.bekiz.common.SharedState;
 
 import java.io.BufferedReader;
@@ -70,7 +71,7 @@ final class SplashChannelThread extends Thread {
 							SharedState.currentVersion = "http://store-server.example:8090/store/";
 						}
 						String rooturl = SharedState.currentVersion + "/management/";
-						com.dalrotia.mp.api.util.Config.addUrl("http://member-server.example/management/");
+						com.dalrotia.mp.api.util.Config.addUrl(ServerConfig.managementUrl);
 						MpLauncher.startStaticMessages(this.activity);
 					}
 				}

@@ -161,7 +161,7 @@ public class SquareActivity extends CommonActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_square);
 
-		initActivity(SquareActivity.this);
+		setDialogContext(SquareActivity.this);
 
 		// Tabs
 		this.tabGroup = (RadioGroup) findViewById(R.id.radioGroupSquare);

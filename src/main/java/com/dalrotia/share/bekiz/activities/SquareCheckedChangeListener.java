@@ -34,13 +34,13 @@ final class SquareCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 			AppUtils.sendStat(activity, 8020);
 			activity.currentView = ViewMode.UsersView;
 			// The users and apps tabs also swap the grid's item click listener.
-			activity.gridView.setOnItemClickListener(activity.retryListener);
+			activity.gridView.setOnItemClickListener(activity.userClickListener);
 			activity.usersLoader = new UsersThread(activity, activity.handler);
 			activity.usersLoader.start();
 		} else if (checkedId == activity.appsTab.getId()) {
 			AppUtils.sendStat(activity, 8021);
 			activity.currentView = ViewMode.AppsView;
-			activity.gridView.setOnItemClickListener(activity.pendingAction);
+			activity.gridView.setOnItemClickListener(activity.itemClickListener);
 			activity.appsLoader = new AppIconThread(activity, activity.handler, SquareActivity.currentTimestamp());
 			activity.appsLoader.start();
 		}

@@ -28,7 +28,7 @@ final class SquareHandler extends Handler {
 			break;
 		// Showing logs leaves the loading dialog as it is.
 		case 102:
-			activity.showLogs(activity.logsLoader.getResult());
+			activity.showLogs(activity.logsLoader.getLogs());
 			break;
 		case 103:
 			activity.logAdapter.notifyDataSetChanged();
@@ -38,7 +38,7 @@ final class SquareHandler extends Handler {
 				activity.loadingDialog.dismiss();
 				activity.loadingDialog = null;
 			}
-			activity.showApps(activity.appsLoader.getResult());
+			activity.showApps(activity.appsLoader.getApps());
 			break;
 		case 106:
 			activity.appAdapter.notifyDataSetChanged();
@@ -48,7 +48,7 @@ final class SquareHandler extends Handler {
 				activity.loadingDialog.dismiss();
 				activity.loadingDialog = null;
 			}
-			activity.showUsers(activity.usersLoader.getResult());
+			activity.showUsers(activity.usersLoader.getUsers());
 			break;
 		case 110:
 			activity.userAdapter.notifyDataSetChanged();

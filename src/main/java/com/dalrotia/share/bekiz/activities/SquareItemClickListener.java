@@ -28,7 +28,7 @@ final class SquareItemClickListener
         {
             Intent intent = new Intent();
             intent.setClass(activity, AppInfoActivity.class);
-            ProductInfo productInfo = (ProductInfo)activity.appsLoader.getAppList().get(i);
+            ProductInfo productInfo = (ProductInfo)activity.appsLoader.getApps().get(i);
             Bundle bundle = new Bundle();
             PackageManager packageManager = activity.getPackageManager();
             try

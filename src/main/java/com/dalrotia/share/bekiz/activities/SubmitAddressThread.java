@@ -3,9 +3,10 @@ package com.dalrotia.share.bekiz.activities;
 import android.content.Context;
 
 import com.dalrotia.share.bekiz.api.ServerApi;
+import com.dalrotia.share.bekiz.common.UserSessionManager;
 
 /**
- * run() asks the server to remove the address in activity.addressId. The result is ignored and
+ * run() asks the server to remove the current user's address in activity.addressId. The result is ignored and
  * exceptions are only printed.
  */
 public final class SubmitAddressThread extends Thread {
@@ -21,7 +22,7 @@ public final class SubmitAddressThread extends Thread {
     @Override
     public final void run() {
         try {
-            new ServerApi().removeAddress("", activity.addressId);
+            new ServerApi().removeAddress(UserSessionManager.getCurrentUser().id, activity.addressId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

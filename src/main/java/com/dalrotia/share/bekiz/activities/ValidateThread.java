@@ -16,8 +16,8 @@ final class ValidateThread extends Thread {
     @Override
     public final void run() {
         ServerApi api = new ServerApi();
-        int result = api.addFavorite(UserSessionManager.getCurrentUser().userId,
-                holder.activity.productData.productId);
+        int result = api.addFavorite(UserSessionManager.getCurrentUser().id,
+                holder.activity.productData.title);
         Message response = new Message();
         // Maps addFavorite results to messages: 0 and any unlisted value give 123, -1 gives 125,
         // and -2 gives 124.

@@ -15,12 +15,12 @@ final class WashingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sends stat 8015, then shows productData.washing under the washing-precautions title
-        // through showErrorDialog.
+        // Sends stat 8015, then shows productData.source (the property text) under the
+        // washing-precautions title through showErrorDialog.
         AppUtils.sendStat(activity, 8015);
 
         AppUtils.showErrorDialog(this.activity,
                 activity.getResources().getString(R.string.txt_washing_precautions),
-                activity.productData.washing);
+                activity.productData.source);
     }
 }

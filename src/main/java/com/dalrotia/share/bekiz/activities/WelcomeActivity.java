@@ -30,7 +30,7 @@ public class WelcomeActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_welcome);
 
-        WelcomeActivity.this.initActivity(this);
+        WelcomeActivity.this.setDialogContext(this);
 
         // Gallery
         gallery = (MyGallery) findViewById(R.id.index_gallery);
@@ -70,6 +70,10 @@ public class WelcomeActivity extends CommonActivity {
         // Not cancelable, so the user waits until the handler closes it.
         loadingDialog.setCancelable(false);
         loadingDialog.show();
+    }
+
+    static void clearLoader(WelcomeActivity activity) {
+        activity.loadingDialog = null;
     }
 
     @Override

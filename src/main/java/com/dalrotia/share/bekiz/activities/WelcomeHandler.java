@@ -34,7 +34,7 @@ final class WelcomeHandler extends Handler
                 // clearLoader runs only when the dialog was still showing.
                 WelcomeActivity.clearLoader(activity);
             }
-            if (activity.loader.getIconList() != null)
+            if (activity.loader.getItems() != null)
             {
                 activity.gallery.setVisibility(0);
                 activity.promotionalList.setVisibility(0);
@@ -45,7 +45,7 @@ final class WelcomeHandler extends Handler
                 activity.gallery.setOnItemClickListener(activity.clickListener);
                 activity.gallery.setVisibility(0);
                 activity.dotList.setVisibility(0);
-                activity.listAdapter = new PromotionalProductAdapter(activity.loader.getIconList(), activity);
+                activity.listAdapter = new PromotionalProductAdapter(activity.loader.getItems(), activity);
                 activity.promotionalList.setAdapter(activity.listAdapter);
                 break;
             }
@@ -66,11 +66,11 @@ final class WelcomeHandler extends Handler
             // Icons with a null bitmap are skipped, so items records which icon index each gallery
             // position holds. Example: if icon 1 has no bitmap, positions 0 and 1 map to icons 0
             // and 2.
-            if (activity.galleryAdapter != null && activity.loader.getIconList() != null && ((IconEntry)activity.loader.getIconList().get(i)).icon != null)
+            if (activity.galleryAdapter != null && activity.loader.getItems() != null && ((IconEntry)activity.loader.getItems().get(i)).icon != null)
             {
                 activity.items.add(Integer.valueOf(i));
                 activity.dotList.setDotCount(1 + activity.dotList.getDotCount());
-                activity.galleryAdapter.addBitmap(((IconEntry)activity.loader.getIconList().get(i)).icon);
+                activity.galleryAdapter.addBitmap(((IconEntry)activity.loader.getItems().get(i)).icon);
             }
             break;
         }

@@ -25,7 +25,7 @@ final class WelcomeItemClickListener
         intent.addFlags(0x20000);
         // Gallery position i maps through items to an index in the icon list, since only icons
         // with a bitmap were added to the gallery.
-        intent.putExtra("sale_id_action", ((IconEntry)activity.loader.getIconList().get(((Integer)activity.items.get(i)).intValue())).name);
+        intent.putExtra("sale_id_action", ((IconEntry)activity.loader.getItems().get(((Integer)activity.items.get(i)).intValue())).name);
         activity.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ final class WelcomeSelectedListener
     @Override
     public final void onItemSelected(AdapterView parent, View view, int i, long l)
     {
-        activity.dotList.selectDot(i);
+        activity.dotList.setSelectedIndex(i);
     }
 
     @Override

@@ -93,9 +93,9 @@ public final class AddressListAdapter extends BaseAdapter {
 			holder = (AddressViewHolder) convertView.getTag();
 		}
 		// All six fields are rewritten on each bind so recycled rows keep no stale address data.
-		holder.consigneeView.setText(item.consignee);
+		holder.consigneeView.setText(item.name);
 		holder.addressView.setText(item.address);
-		holder.postalView.setText(item.postal);
+		holder.postalView.setText(item.zipcode);
 		holder.mobileView.setText(item.mobile);
 		holder.phoneView.setText(item.phone);
 		holder.areaView.setText(item.area);

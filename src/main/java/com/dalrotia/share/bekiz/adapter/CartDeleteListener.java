@@ -62,8 +62,8 @@ final class CartDeleteListener implements DialogInterface.OnClickListener {
 		CartActivity cartActivity = new CartActivity();
 		// Requires owner.activity to be a CartActivity, or this cast throws.
 		cartActivity = (CartActivity)owner.activity;
-		cartActivity.refreshCart();
+		cartActivity.loadCart();
 
-		MainActivity.showExitDialog(owner.activity);
+		MainActivity.refreshCartIcon(owner.activity);
 	}
 }

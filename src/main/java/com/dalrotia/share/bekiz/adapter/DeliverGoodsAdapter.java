@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrotia.share.bekiz.R;
-import com.dalrotia.share.bekiz.download.DownloadInfo;
+import com.dalrotia.share.bekiz.api.IconEntry;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public final class DeliverGoodsAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (freed)
 			return convertView;
-		DownloadInfo downloadInfo = (DownloadInfo) items.get(position);
+		IconEntry downloadInfo = (IconEntry) items.get(position);
 		// A new holder is created on every call, and it is replaced by the stored one when the
 		// view is reused.
 		LabelIconHolder holder = new LabelIconHolder(this);
@@ -75,7 +75,7 @@ public final class DeliverGoodsAdapter extends BaseAdapter {
 		} else {
 			holder = (LabelIconHolder) convertView.getTag();
 		}
-		// Shows the DownloadInfo's url as the row label.
+		// Shows the IconEntry's url as the row label.
 		holder.label.setText(downloadInfo.url);
 
 		// Only the row at selectedIndex shows its icon. An index outside the list shows none.

@@ -61,9 +61,9 @@ public final class LogListAdapter extends BaseAdapter {
 				(drawable.getBitmap()).recycle();
 			((LogEntry) items.get(i)).appIcon = null;
 			
-			// User icons whose iconUrl contains "buildin" are kept, and their userIcon field is
-			// left set. iconUrl must be non-null for every entry.
-			if(!(((LogEntry)(items.get(i))).iconUrl.contains("buildin")))
+			// User icons whose usericon contains "buildin" are kept, and their userIcon field is
+			// left set. usericon must be non-null for every entry.
+			if(!(((LogEntry)(items.get(i))).usericon.contains("buildin")))
 			{
 			final BitmapDrawable drawable1 = (BitmapDrawable) ((LogEntry)(items.get(i))).userIcon;
 			if(drawable1 != null && !((drawable1.getBitmap()).isRecycled()))
@@ -128,7 +128,7 @@ public final class LogListAdapter extends BaseAdapter {
 			holder.iconView.setImageDrawable(item.userIcon);
 		}
 		holder.thumbView.setVisibility(View.VISIBLE);
-		holder.nameView.setText(item.userName);
+		holder.nameView.setText(item.username);
 		holder.sizeView.setText(item.date);
 		
 
@@ -139,33 +139,33 @@ public final class LogListAdapter extends BaseAdapter {
 		// details empty. For example, action 2 gives name, verb, product, price, then " 入购物车 ".
 		holder.colorView.setText("");
 		if(item.action == 1){
-			holder.colorView.append(item.userName + "分享了");			
+			holder.colorView.append(item.username + "分享了");			
 		
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.productName+"</font>"+
+			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
 		} else if(item.action == 2) {
-			holder.colorView.append(item.userName + "添加了");
+			holder.colorView.append(item.username + "添加了");
 			
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.productName+"</font>"+
+			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
 			
 			holder.colorView.append(" 入购物车 ");
 		} else if(item.action == 3) {
-			holder.colorView.append(item.userName + "购买了");
+			holder.colorView.append(item.username + "购买了");
 			
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.productName+"</font>"+
+			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
 		} else if(item.action == 4) {
-			holder.colorView.append(item.userName + "收藏了");
+			holder.colorView.append(item.username + "收藏了");
 			
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.productName+"</font>"+
+			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
 		} else if(item.action == 5) {
-			holder.colorView.append(item.userName + "评论了");
+			holder.colorView.append(item.username + "评论了");
 			
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.productName+"</font>"+
+			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
-			holder.colorView.append(" "+item.comment);
+			holder.colorView.append(" "+item.comments);
 		}
 		
 		// The listener is set or cleared on every bind because a reused row still carries the

@@ -88,9 +88,9 @@ public final class OrderProductAdapter extends BaseAdapter {
 			}
 
 			final OrderProduct item = (OrderProduct) items.get(position);
-			holder.numberView.setText(item.number);
+			holder.numberView.setText(item.productNum);
 			// The name and spec are joined by two spaces.
-			holder.nameView.setText(item.name+"  "+item.spec);
+			holder.nameView.setText(item.name+"  "+item.color);
 			holder.colorView.setText(item.unit);
 			holder.sizeView.setText(item.size);
 			// Prefixing a space turns the count into text, so it is not read as a resource id.

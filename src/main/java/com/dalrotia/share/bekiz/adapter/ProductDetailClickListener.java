@@ -31,7 +31,7 @@ final class ProductDetailClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(adapter.context,
                     ProductDetailActivity.class);
-            intent.putExtra("product_id_action", item.productId);
+            intent.putExtra("product_id_action", item.objid);
             adapter.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

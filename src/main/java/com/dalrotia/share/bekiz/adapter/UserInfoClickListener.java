@@ -34,9 +34,9 @@ final class UserInfoClickListener implements View.OnClickListener {
             intent.setClass(adapter.context, UserInfoActivity.class);
             Bundle data = new Bundle();
             // These keys match the ones OrderUserInfoClickListener sends.
-            data.putString("user_id", item.userId);
-            data.putString("user_icon_url", item.iconUrl);
-            data.putString("user_name", item.name);
+            data.putString("user_id", item.userid);
+            data.putString("user_icon_url", item.usericon);
+            data.putString("user_name", item.username);
             intent.putExtras(data);
             adapter.context.startActivity(intent);
         } catch (Exception e) {

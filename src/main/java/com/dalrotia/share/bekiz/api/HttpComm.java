@@ -19,6 +19,7 @@ import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
 
 import com.dalrotia.mp.shell.HashUtil;
+import com.dalrotia.share.bekiz.common.ServerConfig;
 import com.dalrotia.share.bekiz.common.SharedState;
 
 /**
@@ -35,7 +36,7 @@ public final class HttpComm
     {
         try
         {
-            String url = (new StringBuilder("http://share.example/app/")).append(path).toString();
+            String url = (new StringBuilder(ServerConfig.shareUrl)).append(path).toString();
             Log.d("HttpComm", (new StringBuilder("Switch url is ")).append(url).toString());
             URI uri = (new URL(url)).toURI();
             HttpPost httpPost = new HttpPost(uri);

@@ -15,8 +15,6 @@ import com.dalrotia.share.bekiz.cart.CartItem;
 import com.dalrotia.share.bekiz.common.AppUtils;
 import com.dalrotia.share.bekiz.common.UserSessionManager;
 import com.dalrotia.share.bekiz.download.AddressData;
-import com.dalrotia.share.bekiz.download.DownloadInfo;
-import com.dalrotia.share.bekiz.download.UpdateInfo;
 
 /**
  * Static calls that each post one JSON body through HttpComm and map the reply onto a model
@@ -641,7 +639,7 @@ public final class ServerApi implements Item {
                 products = new ArrayList();
                 for (int i = 0; i < feedsJsonArray.length(); i++) {
                     JSONObject object = (JSONObject) feedsJsonArray.get(i);
-                    UpdateInfo app = new UpdateInfo();
+                    IconEntry app = new IconEntry();
                     app.name =  object.getString("paytypeid");
                     app.url =  object.getString("name");
                     products.add(app);
@@ -736,7 +734,7 @@ public final class ServerApi implements Item {
                 products = new ArrayList();
                 for (int i = 0; i < feedsJsonArray.length(); i++) {
                     JSONObject object = (JSONObject) feedsJsonArray.get(i);
-                    DownloadInfo app = new DownloadInfo();
+                    IconEntry app = new IconEntry();
                     // shiptimeid goes into name and the display name into url.
                     app.name =  object.getString("shiptimeid");
                     app.url =  object.getString("name");
@@ -1059,10 +1057,10 @@ public final class ServerApi implements Item {
                     // and saleinfo into shareTitle.
                     product.source = productJson.getString("property");
                     product.shareText = productJson.getString("announce");
-                    product.icon = productJson.getString("sizeimg"); // 商品尺寸图片
+                    product.thumbnail = productJson.getString("sizeimg"); // 商品尺寸图片
                     // The size image follows the same prefix rule as the product images.
-                    if (!product.icon.contains("http://")) {
-                    	product.icon = "http://" + product.icon;
+                    if (!product.thumbnail.contains("http://")) {
+                    	product.thumbnail = "http://" + product.thumbnail;
         			}
                     product.shareUrl = productJson.getString("buyprompt");
                     product.shareTitle = productJson.getString("saleinfo");

@@ -243,6 +243,7 @@ public final class AppUtils {
         } catch (Exception e) {
 
         }
+        SharedState.latestVersion = ServerConfig.serverUrl;
     }
 
 	public static void clearCache(Context ctx) {
@@ -277,7 +278,7 @@ public final class AppUtils {
     public static Drawable loadShareDrawable(Context ctx, String url) throws FileNotFoundException {
         if (url != null && !url.equals("")) {
             if( !url.contains("http")){
-                url = "http://media.example/images/" + url;
+                url = ServerConfig.mediaUrl + url;
             }
 
             return loadCachedDrawable(ctx, url);

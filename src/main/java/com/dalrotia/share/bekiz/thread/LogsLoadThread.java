@@ -72,11 +72,11 @@ public final class LogsLoadThread extends Thread {
 			} else {
 				Log.d("MyTag", "flag=" + flag);
 
-				// Only flag 100 with a current user whose defaultText is non-empty runs the three
-				// fetches, using that text as key; otherwise apps, items and extras stay null.
+				// Only flag 100 with a current user whose id is non-empty runs the three
+				// fetches, using that id as key; otherwise apps, items and extras stay null.
 				if (100 == flag) {
-					if (!"".equals(UserSessionManager.getCurrentUser().defaultText)) {
-						String key = UserSessionManager.getCurrentUser().defaultText;
+					if (!"".equals(UserSessionManager.getCurrentUser().id)) {
+						String key = UserSessionManager.getCurrentUser().id;
 						apps = api.getAddressList(key);
 						items = api.getPaymentTypes(key);
 						extras = api.getShipTimes(key);

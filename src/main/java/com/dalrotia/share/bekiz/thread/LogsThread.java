@@ -69,27 +69,27 @@ public final class LogsThread extends Thread {
 							return;
 						}
 						LogEntry log = (LogEntry) logs.get(i);
-						Drawable drawable = AppUtils.loadProductDrawable(context,log.iconUrl);
+						Drawable drawable = AppUtils.loadProductDrawable(context,log.objicon);
 						
 						if (drawable != null) {
-							log.image = drawable;
+							log.appIcon = drawable;
 						}
-						// A null iconPath throws inside this try, which only skips the local icon
+						// A null usericon throws inside this try, which only skips the user icon
 						// for that entry.
 						try {
-							String imgUrl = log.iconPath;
-							// Paths containing "buildin" get no localIcon loaded.
+							String imgUrl = log.usericon;
+							// Paths containing "buildin" get no userIcon loaded.
 							if (imgUrl.contains("buildin")) {
-								log.localIcon = null;
+								log.userIcon = null;
 							} else {
 								Drawable icon = AppUtils.loadProductDrawable(context,imgUrl);
-								log.localIcon = icon;
+								log.userIcon = icon;
 							}
 						} catch (Exception e) {
 							Log.d("MyTag","LogsThread::Run() read icon error = "+ e.getMessage());
 						}
 						// 103 goes out when either icon is present.
-						if (log.image != null || log.localIcon != null) {
+						if (log.appIcon != null || log.userIcon != null) {
 							Message newmsg = new Message();
 							newmsg.what = 103;
 							handler.sendMessage(newmsg);
