@@ -13,6 +13,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +50,7 @@ public abstract class AppTestBase {
             server = ShopServer.start(0);
         }
         pointAppAt(RuntimeEnvironment.getApplication(), server.baseUrl());
+        ShadowLog.stream = System.out;
         connectWifi(RuntimeEnvironment.getApplication());
         // The host's part for ActivityGroup tabs: Robolectric's ActivityThread has no system context.
         ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext",
@@ -124,6 +128,16 @@ public abstract class AppTestBase {
     /** Logs in through the app's own login call and session store. */
     protected static void logIn(String name, String password) {
         UserSessionManager.saveUser(RuntimeEnvironment.getApplication(), ServerApi.userLogin(name, password));
+    }
+
+    /** The text of every row an adapter view's adapter makes, one string a row. */
+    public static List<String> rows(AdapterView<?> view) {
+        List<String> out = new ArrayList<>();
+        Adapter adapter = view.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.add(String.join(" ", texts(adapter.getView(i, null, view))));
+        }
+        return out;
     }
 
     /** All text shown under a view, one entry per visible TextView. */
