@@ -100,6 +100,11 @@ public final class ShopServer {
         http.stop(0);
     }
 
+    /** Sets the update the update check offers: its version (offered when newer than the app's) and flag (1 forced, 2 optional). */
+    public void offerUpdate(String version, int flag) throws JSONException {
+        seed.getJSONObject("update").put("version", version).put("flag", flag);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
