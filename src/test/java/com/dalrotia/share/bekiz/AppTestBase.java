@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,7 +49,6 @@ public abstract class AppTestBase {
             server = ShopServer.start(0);
         }
         pointAppAt(RuntimeEnvironment.getApplication(), server.baseUrl());
-        ShadowLog.stream = System.out;
         connectWifi(RuntimeEnvironment.getApplication());
         // The host's part for ActivityGroup tabs: Robolectric's ActivityThread has no system context.
         ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext",

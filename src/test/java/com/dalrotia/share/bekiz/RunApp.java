@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import com.dalrotia.share.bekiz.activities.MainActivity;
 
@@ -16,7 +15,6 @@ import com.dalrotia.share.bekiz.activities.MainActivity;
 public class RunApp extends AppTestBase {
     @Test
     public void run() {
-        ShadowLog.stream = null;
         System.out.println("Stub shop server at " + server.baseUrl());
         MainActivity main = startApp();
         Activity home = main.getLocalActivityManager().getActivity("Welcome");
