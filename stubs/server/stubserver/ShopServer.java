@@ -53,6 +53,8 @@ public final class ShopServer {
     private final List<JSONObject> users, categories, products, sales, madou, areas, paytypes, shiptimes, apps;
     private final List<JSONObject> favorites = new ArrayList<>(), addresses = new ArrayList<>(),
             orders = new ArrayList<>(), letters = new ArrayList<>(), logs = new ArrayList<>();
+    /** Channel registrations: channel id per device id. */
+    private final Map<String, String> channels = new HashMap<>();
     /** Stock per "productid/colour/size". */
     private final Map<String, Integer> stock = new HashMap<>();
     private int lastId = 0;
@@ -117,11 +119,12 @@ public final class ShopServer {
                 if (reply == null) reply(ex, 404, "text/plain", new byte[0]);
                 else reply(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/programManage.do")) {
-                reply(ex, 200, "text/xml", programManage(query(ex)).getBytes(StandardCharsets.US_ASCII));
+                reply(ex, 200, "text/xml", programManage(query(ex.getRequestURI().getRawQuery())).getBytes(StandardCharsets.US_ASCII));
             } else if (path.endsWith("/mobileUserInfo.do")) {
-                reply(ex, 200, "text/plain", "1002".getBytes(StandardCharsets.US_ASCII));
-            } else if (path.startsWith("/management/")) {
-                reply(ex, 200, "text/plain", "2001".getBytes(StandardCharsets.US_ASCII));
+                Map<String, String> form = query(new String(body, StandardCharsets.UTF_8));
+                boolean registered = !form.getOrDefault("channelid", "").isEmpty();
+                if (registered) channels.put(form.getOrDefault("imei", ""), form.get("channelid"));
+                reply(ex, 200, "text/plain", (registered ? "1002" : "1001").getBytes(StandardCharsets.US_ASCII));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 reply(ex, 200, "image/png", png(path.substring(8, path.length() - 4)));
             } else if (path.startsWith("/apk/") && isApk(path.substring(5))) {
@@ -278,7 +281,7 @@ public final class ShopServer {
             }
             case "user/removeaddress.action": {
                 boolean removed = addresses.removeIf(a -> a.optString("addrid").equals(r.optString("addrid"))
-                        && (uid.isEmpty() || a.optString("userid").equals(uid)));
+                        && a.optString("userid").equals(uid));
                 return o("error", removed ? "0" : "1");
             }
             case "usersaddess/user_getarea.action": {
@@ -380,7 +383,7 @@ public final class ShopServer {
         String uid = r.optString("userid");
         JSONObject addr = find(addresses, "addrid", r.optString("addressid"));
         JSONObject pay = find(paytypes, "paytypeid", r.optString("paytypeid"));
-        String shiptime = r.optString("shiptimeid").isEmpty() ? r.optString("shiptypeid") : r.optString("shiptimeid");
+        String shiptime = r.optString("shiptimeid");
         JSONObject ship = find(shiptimes, "shiptimeid", shiptime);
         JSONArray lines = r.optJSONArray("productarray");
         if (user == null) return o("error", "1");
@@ -526,9 +529,9 @@ public final class ShopServer {
         return out.toByteArray();
     }
 
-    private static Map<String, String> query(HttpExchange ex) {
+    /** The fields of a query string or form body "a=1&b=2", left encoded. */
+    private static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
         if (raw != null)
             for (String kv : raw.split("&"))
                 if (kv.indexOf('=') > 0) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));

@@ -57,7 +57,6 @@ final class CartEditToggleClickListener implements OnClickListener {
                 // counts.
                 this.activity.loadCart();
                 this.activity.editable = false;
-                AppUtils.sendStat(this.activity, 8038);
             } else {
                 // With no pending edits, only the list is redrawn.
                 CartAdapter ca = new CartAdapter();

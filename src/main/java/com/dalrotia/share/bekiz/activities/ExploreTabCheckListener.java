@@ -64,6 +64,7 @@ final class ExploreTabCheckListener implements OnCheckedChangeListener {
             // from.
             this.activity.mdTask = new PagedIconThread(this.activity.getApplicationContext(), this.activity.handler, 6, 1);
             this.activity.mdTask.start();
+            // Unlike the other branches, showLoading runs before currentPage is set.
             this.activity.showLoading();
             this.activity.currentPage = ProductPageType.md_page;
             ExploreActivity.switchPage(this.activity, this.activity.currentPage);

@@ -20,13 +20,11 @@ import java.util.List;
  */
 public final class ExploreGridAdapter extends BaseAdapter {
 
-	Handler handler;
 	Context context;
 	List items;
 	private boolean freed;
 
 	public ExploreGridAdapter(Handler handler, Context context, List items) {
-		this.handler = handler;
 		this.context = context;
 		this.items = items;
 		freed = false;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * 存储AppGridAdapter中每一项的TextView、ImageView类
+ * Holds the ImageView and TextView of one AppGridAdapter cell.
  *
  */
 

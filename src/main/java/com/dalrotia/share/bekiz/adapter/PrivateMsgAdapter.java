@@ -23,13 +23,11 @@ public final class PrivateMsgAdapter extends BaseAdapter {
 
 	Context context;
 	List messages;
-	private Handler handler;
 	private boolean recycled;
 
 	public PrivateMsgAdapter(Context context, List messages, Handler handler) {
 		this.context = context;
 		this.messages = messages;
-		this.handler = handler;
 		recycled = false;
 	}
 

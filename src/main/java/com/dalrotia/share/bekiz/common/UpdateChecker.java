@@ -54,7 +54,6 @@ public final class UpdateChecker {
 			String packageName, String version, String softType, String imei,
 			String channelid) {
 		String data = null;
-		updateFlag = 0;
 		Map<String, String> params = new HashMap<String, String>();
 		try {
 			params.put("packagename", packageName);

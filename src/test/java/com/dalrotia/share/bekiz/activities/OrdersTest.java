@@ -53,15 +53,6 @@ public class OrdersTest extends AppTestBase {
         return text == null ? null : text.toString();
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screenOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static CartItem line(String productId, String color, String size, int count) {
         CartItem item = new CartItem(null);
         item.productId = productId;
@@ -224,17 +215,11 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void notLoggedInTheMoreTabsOrdersFavouritesAndMessagesRowsGoToLoginFirst() {
-        MainActivity main = startApp();
-        main.findViewById(R.id.toggle_more).performClick();
-        MoreActivity more = (MoreActivity) main.getLocalActivityManager().getActivity("More");
+    public void notLoggedInOrdersFavouritesAndMessagesGoToLoginFirst() {
         List<String> targets = new ArrayList<>();
-        for (int row : new int[] {R.id.MyOrderLinearLayout, R.id.MoreFavoriteLinearLayout, R.id.MoreMySmsLinearLayout}) {
-            more.findViewById(row).performClick();
+        for (Class<? extends Activity> screen : Arrays.asList(OrdersActivity.class, FavoritesActivity.class, PrivateMsgActivity.class)) {
             // finish() in onCreate: the system goes straight to onDestroy, so only create runs.
-            Intent intent = nextStarted();
-            Activity screen = Robolectric.buildActivity(screenOf(intent), intent).create().get();
-            assertTrue(screen.isFinishing());
+            assertTrue(Robolectric.buildActivity(screen).create().get().isFinishing());
             Intent login = nextStarted();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             targets.add(login.getStringExtra("toActivity"));

@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +165,7 @@ public class SquareTest extends AppTestBase {
             assertSame(offer, UpdateChecker.optDialog);
         } finally {
             server.offerUpdate("1.0", 2);
+            ReflectionHelpers.setStaticField(UpdateChecker.class, "updateFlag", 0);
         }
     }
 
