@@ -1,5 +1,6 @@
 package com.dalrotia.share.bekiz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.dalrotia.share.bekiz.api.ServerApi;
 import com.dalrotia.share.bekiz.common.ServerConfig;
 import com.dalrotia.share.bekiz.common.SharedState;
 import com.dalrotia.share.bekiz.common.UserSessionManager;
+import com.dalrotia.share.bekiz.download.AddressData;
 
 import stubserver.ShopServer;
 
@@ -136,6 +138,28 @@ public abstract class AppTestBase {
             out.add(String.join(" ", texts(adapter.getView(i, null, view))));
         }
         return out;
+    }
+
+    /** Registers a fresh user through the app's own call and keeps them as the session; returns the id. */
+    protected static String newUser() {
+        UserSessionManager.saveUser(RuntimeEnvironment.getApplication(),
+                ServerApi.userRegister("u" + System.nanoTime() + "@example.com", "pass123"));
+        return UserSessionManager.getCurrentUser().id;
+    }
+
+    /** Gives the user an address (Guangdong Guangzhou Tianhe) through the app's own call. */
+    protected static void addAddress(String userId) {
+        AddressData a = new AddressData();
+        a.addrId = "";
+        a.name = "Ann Lee";
+        a.provId = "11";
+        a.cityId = "1101";
+        a.areaId = "110101";
+        a.address = "1 Park Road";
+        a.zipcode = "510000";
+        a.mobile = "13800000000";
+        a.phone = "020-1234567";
+        assertEquals("0", ServerApi.updateAddress(userId, a));
     }
 
     /** All text shown under a view, one entry per visible TextView. */

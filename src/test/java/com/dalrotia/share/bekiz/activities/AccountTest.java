@@ -48,12 +48,6 @@ public class AccountTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** A new user registered through the app's own call and stored as the session. */
-    private static void freshUser() {
-        String name = "u" + System.nanoTime() + "@example.com";
-        UserSessionManager.saveUser(RuntimeEnvironment.getApplication(), ServerApi.userRegister(name, "pass123"));
-    }
-
     @Test
     public void logInFromTheMainTopBarSavesTheUserAndShowsTheAccountButton() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -149,7 +143,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void addressesFromMoreWithNoneOpenTheAddScreen() {
-        freshUser();
+        newUser();
         MainActivity main = startApp();
         main.findViewById(R.id.toggle_more).performClick();
         MoreActivity more = (MoreActivity) main.getLocalActivityManager().getActivity("More");
@@ -163,28 +157,13 @@ public class AccountTest extends AppTestBase {
         assertTrue(addresses.isFinishing());
     }
 
-    /** Saves a new address for the session's user through the app's own call. */
-    private static void saveAddress(String name, String provId, String cityId, String areaId) {
-        AddressData data = new AddressData();
-        data.addrId = "0";
-        data.name = name;
-        data.provId = provId;
-        data.cityId = cityId;
-        data.areaId = areaId;
-        data.address = "2 Lake St";
-        data.zipcode = "310000";
-        data.mobile = "15012345678";
-        data.phone = "";
-        assertEquals("0", ServerApi.updateAddress(UserSessionManager.getCurrentUser().id, data));
-    }
-
     private static Intent addressList(String cartFlag) {
         return new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("cartFlag", cartFlag);
     }
 
     @Test
     public void addAnAddressWithTheAreaPickersThenSeeItListedAndEditIt() {
-        freshUser();
+        newUser();
         AddAddressActivity add = open(new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class)
                 .putExtra("addressFlag", "101").putExtra("page_flag", 1));
         assertEquals(View.GONE, add.findViewById(R.id.DelAddressButton).getVisibility());
@@ -229,9 +208,8 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void deleteAnAddressFromItsEditScreen() {
-        freshUser();
-        saveAddress("Cy Wu", "12", "1201", "120101");
-        String uid = UserSessionManager.getCurrentUser().id;
+        String uid = newUser();
+        addAddress(uid);
         AddressActivity list = open(addressList("102"));
         ListView listView = list.findViewById(R.id.AddressShowListView);
         assertTrue(waitFor(() -> rows(listView).size() == 1));
@@ -245,8 +223,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void fromTheOrderScreenATappedAddressIsReturned() {
-        freshUser();
-        saveAddress("Di Ma", "11", "1101", "110102");
+        addAddress(newUser());
         AddressActivity list = open(addressList("101"));
         ListView listView = list.findViewById(R.id.AddressShowListView);
         assertTrue(waitFor(() -> rows(listView).size() == 1));
@@ -254,8 +231,8 @@ public class AccountTest extends AppTestBase {
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();
-        assertEquals("Di Ma", result.getStringExtra("addressConsignee"));
-        assertEquals("Guangdong Guangzhou Yuexiu", result.getStringExtra("addressArea"));
+        assertEquals("Ann Lee", result.getStringExtra("addressConsignee"));
+        assertEquals("Guangdong Guangzhou Tianhe", result.getStringExtra("addressArea"));
         assertFalse(result.getStringExtra("addressId").isEmpty());
     }
 

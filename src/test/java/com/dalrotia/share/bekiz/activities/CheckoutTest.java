@@ -24,15 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dalrotia.share.bekiz.AppTestBase;
 import com.dalrotia.share.bekiz.R;
-import com.dalrotia.share.bekiz.api.CategoryInfo;
 import com.dalrotia.share.bekiz.api.LogEntry;
 import com.dalrotia.share.bekiz.api.PageList;
 import com.dalrotia.share.bekiz.api.ServerApi;
 import com.dalrotia.share.bekiz.api.ShareInfo;
 import com.dalrotia.share.bekiz.cart.CartDatabase;
 import com.dalrotia.share.bekiz.cart.CartItem;
-import com.dalrotia.share.bekiz.common.UserSessionManager;
-import com.dalrotia.share.bekiz.download.AddressData;
 
 public class CheckoutTest extends AppTestBase {
 
@@ -62,26 +59,6 @@ public class CheckoutTest extends AppTestBase {
     private static CartActivity cartTab(MainActivity main) {
         main.findViewById(R.id.toggle_cart).performClick();
         return (CartActivity) main.getLocalActivityManager().getActivity("Cart");
-    }
-
-    /** Registers a fresh user through the app's call and logs them in; with address, gives them one. */
-    private static String newUser(boolean address) {
-        CategoryInfo user = ServerApi.userRegister("c" + System.nanoTime() + "@example.com", "pass123");
-        UserSessionManager.saveUser(RuntimeEnvironment.getApplication(), user);
-        if (address) {
-            AddressData a = new AddressData();
-            a.addrId = "";
-            a.name = "Ann Lee";
-            a.provId = "11";
-            a.cityId = "1101";
-            a.areaId = "110101";
-            a.address = "1 Park Road";
-            a.zipcode = "510000";
-            a.mobile = "13800000000";
-            a.phone = "020-1234567";
-            assertEquals("0", ServerApi.updateAddress(user.id, a));
-        }
-        return user.id;
     }
 
     private static OrderCarActivity orderScreen() {
@@ -170,7 +147,7 @@ public class CheckoutTest extends AppTestBase {
 
     @Test
     public void orderScreenShowsCartAddressPaymentDeliveryAndEachPickerReturnsItsChoice() {
-        newUser(true);
+        addAddress(newUser());
         addToCart("2001", "White", "M", 1);
         addToCart("2005", "Black", "M", 1);
         OrderCarActivity order = orderScreen();
@@ -218,7 +195,8 @@ public class CheckoutTest extends AppTestBase {
 
     @Test
     public void submitCreatesTheOrderLowersStockEmptiesTheCartAndShowsTheOrder() {
-        String userId = newUser(true);
+        String userId = newUser();
+        addAddress(userId);
         int stockBefore = ServerApi.queryStock("2007", "Red", "M");
         addToCart("2007", "Red", "M", 2);
         OrderCarActivity order = orderScreen();
@@ -246,12 +224,13 @@ public class CheckoutTest extends AppTestBase {
 
     @Test
     public void submitNeedsAnAddressAndListsItemsShortOfStockWithoutOrdering() {
-        newUser(false);
+        newUser();
         addToCart("2006", "Grey", "L", 1);
         orderScreen().findViewById(R.id.SubmitOrderButton).performClick();
         assertEquals("请选择送货地址、支付方式、送货时间", ShadowToast.getTextOfLatestToast());
 
-        String userId = newUser(true);
+        String userId = newUser();
+        addAddress(userId);
         orderScreen().findViewById(R.id.topbar_right).performClick();
         assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Not enough stock")));
         assertEquals("Not enough stock\n订单号：2006颜色:Grey大小：L", ShadowToast.getTextOfLatestToast());

@@ -37,13 +37,6 @@ import com.dalrotia.share.bekiz.download.AddressData;
 
 public class OrdersTest extends AppTestBase {
 
-    /** A new user registered through the app's own call and stored as the session; returns its id. */
-    private static String freshUser(String name) {
-        UserSessionManager.saveUser(RuntimeEnvironment.getApplication(),
-                ServerApi.userRegister(name + System.nanoTime() + "@example.com", "pass123"));
-        return UserSessionManager.getCurrentUser().id;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -64,17 +57,7 @@ public class OrdersTest extends AppTestBase {
 
     /** Places an order on the server for the current user, as checkout does. */
     private static ProductDetail placeOrder(String uid) {
-        AddressData data = new AddressData();
-        data.addrId = "0";
-        data.name = "Ann Lee";
-        data.provId = "12";
-        data.cityId = "1201";
-        data.areaId = "120101";
-        data.address = "1 Park Road";
-        data.zipcode = "518000";
-        data.mobile = "13812345678";
-        data.phone = "020-12345678";
-        assertEquals("0", ServerApi.updateAddress(uid, data));
+        addAddress(uid);
         OrderParams params = new OrderParams();
         params.addressId = ((AddressData) ServerApi.getAddressList(uid).get(0)).addrId;
         params.payTypeId = "2";
@@ -89,7 +72,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void anOrderPlacedOnTheServerListsAndOpensWithItsProducts() {
-        ProductDetail placed = placeOrder(freshUser("o"));
+        ProductDetail placed = placeOrder(newUser());
         OrdersActivity orders = open(OrdersActivity.class);
         ListView list = orders.findViewById(R.id.OrderListView);
         assertTrue(waitFor(() -> rows(list).size() == 1));
@@ -104,7 +87,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(waitFor(() -> detail.productAdapter.getCount() == 2));
         assertEquals(placed.name, text(detail, R.id.order_num));
         assertEquals("Ann Lee", text(detail, R.id.recipient));
-        assertEquals("020-12345678", text(detail, R.id.phone));
+        assertEquals("020-1234567", text(detail, R.id.phone));
         assertTrue(text(detail, R.id.address).endsWith("1 Park Road"));
         assertEquals("Online payment", text(detail, R.id.pay_type));
         assertEquals("Weekends only", text(detail, R.id.ship_time));
@@ -120,7 +103,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void withTheServerUnreachableOrdersShowTheNetworkErrorAndTheDetailItsErrorMessage() {
-        freshUser("e");
+        newUser();
         pointAppAt(RuntimeEnvironment.getApplication(), "http://127.0.0.1:9/");
         OrdersActivity orders = open(OrdersActivity.class);
         assertTrue(waitFor(() -> orders.networkErrorView.getVisibility() == View.VISIBLE));
@@ -132,7 +115,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void aFavouriteAddedListsWithItsImageAndIsRemovedAfterConfirmationLeavingTheEmptyView() {
-        String uid = freshUser("f");
+        String uid = newUser();
         assertEquals(0, ServerApi.addFavorite(uid, "2001"));
         FavoritesActivity favorites = open(FavoritesActivity.class);
         assertTrue(waitFor(() -> favorites.favorites.size() == 1 && ((DetailInfo) favorites.favorites.get(0)).icon != null));
@@ -163,9 +146,9 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void aLetterSentFromAProfileShowsInTheRecipientsInboxWithThePeersIcon() {
-        String peer = freshUser("to");
+        String peer = newUser();
         String peerName = UserSessionManager.getCurrentUser().name;
-        String sender = freshUser("from");
+        String sender = newUser();
         String senderName = UserSessionManager.getCurrentUser().name;
         UserInfoActivity profile = open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)
                 .putExtra("user_id", peer).putExtra("user_name", peerName).putExtra("user_icon_url", ""));
@@ -195,7 +178,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void aMessageMustHaveOneToFiftyCharactersAndAFailedSendKeepsTheDialog() {
-        freshUser("m");
+        newUser();
         PopAlarmActivity pop = open(new Intent(RuntimeEnvironment.getApplication(), PopAlarmActivity.class)
                 .putExtra("obj_id", "99999").putExtra("obj_name", "nobody"));
         EditText edit = pop.dialog.findViewById(R.id.RemarkEditText);
