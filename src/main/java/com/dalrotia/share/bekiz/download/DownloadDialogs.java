@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
+import com.dalrotia.share.bekiz.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -23,7 +25,7 @@ public final class DownloadDialogs {
 	public static void startDownload(Context context, final Activity activity, final Handler handler,
 			final String url, final String fileName) {
 		final ProgressDialog dialog = new ProgressDialog(context);
-		dialog.setMessage("Downloading...");
+		dialog.setMessage(context.getString(R.string.txt_loading));
 		dialog.setCancelable(false);
 		dialog.show();
 		new Thread() {
