@@ -383,7 +383,7 @@ public final class ShopServer {
         String uid = r.optString("userid");
         JSONObject addr = find(addresses, "addrid", r.optString("addressid"));
         JSONObject pay = find(paytypes, "paytypeid", r.optString("paytypeid"));
-        String shiptime = r.optString("shiptimeid");
+        String shiptime = r.optString("shiptypeid");
         JSONObject ship = find(shiptimes, "shiptimeid", shiptime);
         JSONArray lines = r.optJSONArray("productarray");
         if (user == null) return o("error", "1");

@@ -57,6 +57,7 @@ final class CartEditToggleClickListener implements OnClickListener {
                 // counts.
                 this.activity.loadCart();
                 this.activity.editable = false;
+                AppUtils.updateCartBadge(this.activity, MainActivity.cartImageView);
             } else {
                 // With no pending edits, only the list is redrawn.
                 CartAdapter ca = new CartAdapter();

@@ -166,8 +166,11 @@ public class OrderCarActivity extends CommonMenuActivity {
     		OrderParams request = new OrderParams();
     		request.addressId = activity.addressId;
     		request.payTypeId = activity.defrayTypeId;
-    		// The delivery pick is a ship time id.
-    		request.shipTimeId = activity.shipTypeId;
+    		// Invoice, coupon and points flags are always sent as "0".
+    		request.invoiceFlag = "0";
+    		request.shipTypeId = activity.shipTypeId;
+    		request.couponFlag = "0";
+    		request.pointsFlag = "0";
     		request.notes = activity.remark;
     		// Sent as Java's double text form, e.g. 95 becomes "95.0".
     		request.totalPrice = String.valueOf(activity.totalPrice);

@@ -17,4 +17,10 @@ public final class OrderParams
     public String notes;
     
     public String totalPrice;
+    
+    public String invoiceFlag;
+    
+    public String couponFlag;
+    
+    public String pointsFlag;
 }

@@ -99,13 +99,14 @@ public class CheckoutTest extends AppTestBase {
         quantity.findViewById(R.id.CartNumberOkButton).performClick();
         cart.editButton.performClick();
         assertTrue(waitFor(() -> cart().get(0).count == 3 && text(cart, R.id.CartGrandTotalTextView).equals("306.0元")));
+        ImageView badge = main.findViewById(R.id.cart_imageview);
+        assertEquals(R.drawable.shuzi4, shadowOf(badge.getDrawable()).getCreatedFromResId());
 
         cart.editButton.performClick();
         cart.cartAdapter.getView(1, null, cart.cartListView).findViewById(R.id.ProductDeleteButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> cart().size() == 1 && rows(cart.cartListView).size() == 1));
         assertEquals(View.VISIBLE, cart.checkoutButton.getVisibility());
-        ImageView badge = main.findViewById(R.id.cart_imageview);
         assertEquals(R.drawable.shuzi3, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 

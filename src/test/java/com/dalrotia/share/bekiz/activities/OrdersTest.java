@@ -61,7 +61,7 @@ public class OrdersTest extends AppTestBase {
         OrderParams params = new OrderParams();
         params.addressId = ((AddressData) ServerApi.getAddressList(uid).get(0)).addrId;
         params.payTypeId = "2";
-        params.shipTimeId = "3";
+        params.shipTypeId = "3";
         params.notes = "Ring twice";
         params.totalPrice = "207.00";
         ProductDetail result = ServerApi.submitOrder(uid, params,
