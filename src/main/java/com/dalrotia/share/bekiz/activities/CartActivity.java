@@ -180,6 +180,8 @@ public class CartActivity extends CommonActivity {
                 // here. The subtotal is the sum of count * price.
                 originPrice += item.count * Double.valueOf(item.price);
             }
+            // Rounded to cents, so the summed doubles carry no binary rounding digits.
+            originPrice = Math.round(originPrice * 100) / 100.0;
             numberText.setText(String.valueOf(String.valueOf(num)) + "件");
             moneyText.setText(String.valueOf(String.valueOf(originPrice)) + "元");
             int carriage = 0;
@@ -205,7 +207,7 @@ public class CartActivity extends CommonActivity {
                 concession = 0;
                 concessionsText.setText(String.valueOf(String.valueOf(0)) + "元");
             }
-            double grandTotal = originPrice + carriage - concession;
+            double grandTotal = Math.round((originPrice + carriage - concession) * 100) / 100.0;
             grandTotalText.setText(String.valueOf(String.valueOf(grandTotal)) + "元");
         }
         // Scroll back to the top on every call, including an empty list.
@@ -318,6 +320,17 @@ public class CartActivity extends CommonActivity {
         }
 
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen closes is stopped and its dialog closed.
+        cancelLoad();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroy();
     }
 
 }

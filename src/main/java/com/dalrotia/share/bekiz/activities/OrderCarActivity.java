@@ -252,9 +252,10 @@ public class OrderCarActivity extends CommonMenuActivity {
     				CartItem cartItem = (CartItem)cartItems.get(i);
     				
     				numItems += cartItem.count;
-    				// Summed in double, so the shown subtotal can carry binary rounding digits.
     				money += cartItem.count * Double.valueOf(cartItem.price);
     			}
+    			// Rounded to cents, so the summed doubles carry no binary rounding digits.
+    			money = Math.round(money * 100) / 100.0;
 
     			cartCountText.setText(String.valueOf(numItems) + "件");
     			cartMoneyText.setText(String.valueOf(money) + "元");
@@ -294,7 +295,7 @@ public class OrderCarActivity extends CommonMenuActivity {
     			
     			// With a subtotal of 150 below the free-shipping line, this gives 10 + 150 − 10 =
     			// 150.0.
-    			totalPrice = MaxCarriage + money - Concessions;
+    			totalPrice = Math.round((MaxCarriage + money - Concessions) * 100) / 100.0;
     			grandTotalText.setText(String.valueOf(totalPrice)+ "元");
     			priceText.setText(String.valueOf(totalPrice)+ "元");
     		}

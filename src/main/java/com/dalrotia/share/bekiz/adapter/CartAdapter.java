@@ -183,10 +183,10 @@ public final class CartAdapter extends BaseAdapter {
         this.holder.sizeView.setText(this.currentItem.size);
 
         this.holder.priceView.setText("￥" + this.currentItem.price);
-        // Throws NumberFormatException if the price is not numeric. The sum is a raw double, so a
-        // count of 3 at a price of "19.9" gives 59.699999999999996.
-        double pricesum = this.currentItem.count
-                * Double.parseDouble(this.currentItem.price);
+        // Throws NumberFormatException if the price is not numeric. The sum is rounded to cents,
+        // so a count of 3 at a price of "19.9" gives 59.7.
+        double pricesum = Math.round(this.currentItem.count
+                * Double.parseDouble(this.currentItem.price) * 100) / 100.0;
         this.holder.priceCountView.setText("￥" + String.valueOf(pricesum));
 
         // Listeners are attached again on every bind because a reused row now stands for a

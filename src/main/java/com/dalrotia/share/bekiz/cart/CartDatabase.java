@@ -37,6 +37,7 @@ public final class CartDatabase extends SQLiteOpenHelper {
 		} else {
 			ret = 0;
 		}
+		cursor.close();
 		db.close();
 
 		Log.d("TAG", "searchOrderCar ret = "+ret);

@@ -45,7 +45,7 @@ public final class ResultThread extends Thread {
 			result = api.submitOrder(key, condition, list);
 
 			// id "-1" sends 153, "0" sends 145, and anything else, including a null id, sends 101.
-			// A null result throws, is only logged, and sends nothing.
+			// A null result or any other failure also sends 101.
 			if ("-1".equals(result.id)) {
 				Message msg = new Message();
 				msg.what = 153;
@@ -63,6 +63,9 @@ public final class ResultThread extends Thread {
 			}
 		} catch (Exception e) {
 			Log.d("MyTag", "ActivityThread::Run() error = " + e.getMessage());
+			Message msg = new Message();
+			msg.what = 101;
+			handler.sendMessage(msg);
 		}
 	}
 }

@@ -111,7 +111,7 @@ public class CheckoutTest extends AppTestBase {
     }
 
     @Test
-    public void emptyCartGoesShoppingAndShowsWhatWasAddedOnReturn() {
+    public void emptyCartGoesShoppingAndShowsWhatWasAddedOnReturnTotalledToTheCent() {
         MainActivity main = startApp();
         CartActivity cart = cartTab(main);
         assertTrue(waitFor(() -> cart.emptyShopLayout.getVisibility() == View.VISIBLE));
@@ -121,10 +121,18 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), go.getComponent().getClassName());
         assertEquals(1, go.getIntExtra("main_activity_index_action", -1));
 
-        addToCart("2005", "Grey", "L", 2);
+        addToCart("2005", "Grey", "L", 3);
+        new CartDatabase(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("update order_car_table set price = '19.90'");
         main.findViewById(R.id.toggle_welcome).performClick();
         main.findViewById(R.id.toggle_cart).performClick();
         assertTrue(waitFor(() -> rows(cart.cartListView).size() == 1 && cart.shopLayout.getVisibility() == View.VISIBLE));
+        assertEquals("Sports vest Grey L Qty:  3件 ￥19.90 ￥59.7", rows(cart.cartListView).get(0));
+        assertEquals(Arrays.asList("3件", "59.7元", "10元", "0元", "69.7元"), totals(cart));
+
+        newUser();
+        OrderCarActivity order = orderScreen();
+        assertEquals(Arrays.asList("3件", "59.7元", "10元", "0元", "69.7元"), totals(order));
+        assertEquals("69.7元", text(order, R.id.OrderCarPriceTextView));
     }
 
     @Test
