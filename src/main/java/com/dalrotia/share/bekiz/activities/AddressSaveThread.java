@@ -38,8 +38,9 @@ public final class AddressSaveThread extends Thread
         }
         catch (Exception exception)
         {
-            // No message is sent here, so saveHandler gets no reply for this attempt.
+            // Reported as a failure, so saveHandler still closes the dialog.
             exception.printStackTrace();
+            activity.saveHandler.sendEmptyMessage(1);
         }
     }
 

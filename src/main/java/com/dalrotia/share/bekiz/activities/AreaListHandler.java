@@ -46,11 +46,11 @@ final class AreaListHandler extends Handler {
                         activity.cities.clear();
                         activity.areas.clear();
                         activity.cities = activity.regionLoader.getItems();
-                        // An empty city list leaves the adapters untouched and shows a
+                        activity.cityAdapter.clear();
+                        activity.areaAdapter.clear();
+                        // An empty city list leaves both adapters empty and shows a
                         // network-failure toast instead.
                         if (!activity.cities.isEmpty()) {
-                            activity.cityAdapter.clear();
-                            activity.areaAdapter.clear();
                             activity.cityAdapter.add("<-请选择城市->");
                             for (int i = 0; i < activity.cities.size(); i++) {
                                 activity.cityAdapter.add(((ShareOption) activity.cities.get(i)).value);

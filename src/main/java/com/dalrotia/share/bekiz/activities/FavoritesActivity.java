@@ -210,13 +210,15 @@ public class FavoritesActivity extends Activity {
 		if (this.favoriteList != null) {
 			this.favoriteList.setAdapter(null);
 		}
+		dismissProgressDialog(this);
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Cancelled work is set to null so a later pause does not cancel it twice.
+		// Cancelled work is set to null so a later pause does not cancel it twice; onResume loads
+		// the list again if the dialog is still up.
 		if (this.loader != null) {
 			this.loader.cancel();
 			this.loader = null;
@@ -224,6 +226,15 @@ public class FavoritesActivity extends Activity {
 		if (this.task != null) {
 			this.task.cancel();
 			this.task = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (this.loader == null && this.progressDialog != null) {
+			this.loader = new FavoritesLoadThread(this, this, handler);
+			this.loader.start();
 		}
 	}
 

@@ -14,7 +14,12 @@ final class FavoritesHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Loading is dismissed for every message code.
+		// A message of work that onPause cancelled is dropped, leaving the dialog for onResume; 104
+		// comes from the list itself.
+		if (msg.what != 104 && activity.loader == null && activity.task == null) {
+			return;
+		}
+		// Loading is dismissed for every other message code.
 		FavoritesActivity.dismissProgressDialog(activity);
 
 		switch (msg.what) {

@@ -66,8 +66,6 @@ public final class FavoritesImageLoaderThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Reset at start, so calling cancel() before start() has no effect.
-			running = true;
 			
 			ServerApi server = new ServerApi();
 			result = server.removeFavorite(cacheDir, url);

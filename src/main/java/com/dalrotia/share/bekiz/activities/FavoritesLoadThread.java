@@ -80,7 +80,6 @@ public final class FavoritesLoadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			this.running = true;
 			ServerApi serverApi = new ServerApi();
 			this.favoriteList = serverApi.getFavoriteList(userToken);
 			// Messages to the handler: 101 failure (null list or any exception), 140 list ready,

@@ -148,11 +148,22 @@ public class OrderDetailActivity extends Activity {
     {
     	super.onPause();
     	
-    	// The load is cancelled on pause and is not restarted in onStart.
+    	// The load is cancelled on pause; onResume starts it again if its dialog is still up.
     	if(loadTask != null)
     	{
     		loadTask.cancel();
     		loadTask = null;
+    	}
+    }
+
+    @Override
+    protected void onResume()
+    {
+    	super.onResume();
+    	if(loadTask == null && progressDialog != null)
+    	{
+    		loadTask = new OrderDetailThread(OrderDetailActivity.this, OrderDetailActivity.this, handler, orderId);
+    		loadTask.start();
     	}
     }
 }

@@ -17,6 +17,10 @@ final class OrderDetailHandler extends Handler {
 
     	@Override
     	public final void handleMessage(Message message) {
+    		// A message of a load that onPause cancelled is dropped, leaving the dialog for onResume.
+    		if (activity.loadTask == null) {
+    			return;
+    		}
     		/** 停止加载动画 */
     		OrderDetailActivity.dismissProgressDialog(activity);
     		

@@ -151,12 +151,22 @@ public class OrdersActivity extends Activity
 	protected void onPause()
 	{
 		super.onPause();
-		// The loader is cancelled here and only started in onCreate, so coming back to the screen
-		// does not reload the orders.
+		// The loader is cancelled here; onResume starts it again if its dialog is still up.
 		if (orderLoader != null)
 		{
 			orderLoader.cancel();
 			orderLoader = null;
+		}
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		if (orderLoader == null && loadingDialog != null)
+		{
+			orderLoader = new OrderListThread(this, this, handler, pageIndex);
+			orderLoader.start();
 		}
 	}
 

@@ -21,7 +21,11 @@ final class OrdersHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message msg) {
-		// Progress is hidden for every message, including unknown codes.
+		// A message of a load that onPause cancelled is dropped, leaving the dialog for onResume.
+		if (this.activity.orderLoader == null) {
+			return;
+		}
+		// Progress is hidden for every other message, including unknown codes.
 		OrdersActivity.dismissLoadingDialog(this.activity);
 		switch (msg.what) {
 			// Message 131 appends each row of the loaded page to orders; earlier rows are kept, so

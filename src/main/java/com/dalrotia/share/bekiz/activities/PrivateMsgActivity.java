@@ -141,11 +141,22 @@ public class PrivateMsgActivity extends Activity
 	protected void onPause()
 	{
 		super.onPause();
-		// Cancelled on pause and never restarted, since only onCreate starts a loader.
+		// Cancelled on pause; onResume starts it again if its dialog is still up.
 		if (messageLoader != null)
 		{
 			messageLoader.cancel();
 			messageLoader = null;
+		}
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		if (messageLoader == null && loadingDialog != null)
+		{
+			messageLoader = new PrivateMsgThread(this, this, handler);
+			messageLoader.start();
 		}
 	}
 

@@ -15,7 +15,11 @@ final class PrivateMsgHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		// Runs for every message, including ones the switch does not handle.
+		// A message of a load that onPause cancelled is dropped, leaving the dialog for onResume.
+		if (activity.messageLoader == null) {
+			return;
+		}
+		// Runs for every other message, including ones the switch does not handle.
 		PrivateMsgActivity.dismissLoadingDialog(activity);
 		
 		switch (message.what) {

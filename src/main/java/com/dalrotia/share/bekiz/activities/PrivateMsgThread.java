@@ -41,7 +41,6 @@ public final class PrivateMsgThread extends Thread {
 
     public final void run() {
         try {
-            this.running = true;
             new ServerApi();
             this.messages = ServerApi.getMessageList(defaultText);
 
@@ -99,5 +98,5 @@ public final class PrivateMsgThread extends Thread {
 
     private String defaultText;
 
-    private boolean running = true;
+    private volatile boolean running = true;
 }
