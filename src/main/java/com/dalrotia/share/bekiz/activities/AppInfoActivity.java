@@ -181,6 +181,17 @@ public class AppInfoActivity extends CommonMenuActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// onStop drops the loader, so a return loads the details again; a dialog still up from
+		// the first load is kept.
+		if (detailLoader == null) {
+			if (loadingDialog == null) {
+				loadingDialog = new ProgressDialog(this);
+				loadingDialog.setMessage("加载中，请稍候...");
+				loadingDialog.show();
+			}
+			detailLoader = new SingleAppThread(this, handler, packageName);
+			detailLoader.start();
+		}
 
 		super.onStart();
 	}

@@ -27,7 +27,10 @@ final class AppInfoHandler extends Handler {
 				activity.loadingDialog = null;
 			}
 			activity.downloadButton.setClickable(true);
-			AppInfoActivity.showAppDetails(activity);
+			// A result that arrives after onStop dropped detailLoader shows nothing.
+			if (null != activity.detailLoader) {
+				AppInfoActivity.showAppDetails(activity);
+			}
 			break;
 
 		}

@@ -104,6 +104,10 @@ public class UserInfoActivity extends CommonMenuActivity {
             e.printStackTrace();
         }
 
+        // A dialog left up by a stop before the logs loaded is closed before it is replaced.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("加载中，请稍候...");
         loadingDialog.show();

@@ -18,14 +18,15 @@ final class UserInfoHandler extends Handler {
 
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            // Closes the dialog and shows the list only when getLogs is non-null.
+            // Closes the dialog and shows the list only when getLogs is non-null; a result that
+            // arrives after onStop dropped logsLoader shows nothing.
             case 102:
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                     activity.loadingDialog = null;
                 }
 
-                List items = activity.logsLoader.getLogs();
+                List items = activity.logsLoader == null ? null : activity.logsLoader.getLogs();
                 if (items != null) {
                     activity.logList.setVisibility(View.VISIBLE);
                     activity.logAdapter = new LogListAdapter(
@@ -33,9 +34,11 @@ final class UserInfoHandler extends Handler {
                     activity.logList.setAdapter(activity.logAdapter);
                 }
                 break;
-            // Assumes an earlier 102 already set logAdapter.
+            // Does nothing until a 102 has set logAdapter.
             case 103:
-                activity.logAdapter.notifyDataSetChanged();
+                if (activity.logAdapter != null) {
+                    activity.logAdapter.notifyDataSetChanged();
+                }
                 break;
             // Only closes the dialog; the list stays hidden.
             case 101:

@@ -46,7 +46,6 @@ public final class AppIconThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			running = true;
 			ServerApi api = new ServerApi();
 			apps = api.getTongYiKuApps("", key);
 

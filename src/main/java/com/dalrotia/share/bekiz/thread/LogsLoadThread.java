@@ -95,14 +95,14 @@ public final class LogsLoadThread extends Thread {
 							return;
 						}
 						CartItem log = (CartItem) logs.get(i);
-						// This load is replaced below: URLs containing "buildin" end with no
-						// image, and others take the second load unless it throws.
-						Drawable drawable = AppUtils.loadProductDrawable(context,
-								log.imgUrl);
-						if (drawable != null) {
-							log.image = drawable;
-						}
 						try {
+							// This load is replaced below: URLs containing "buildin" end with no
+							// image, and others take the second load unless it throws.
+							Drawable drawable = AppUtils.loadProductDrawable(context,
+									log.imgUrl);
+							if (drawable != null) {
+								log.image = drawable;
+							}
 							String imgUrl = log.imgUrl;
 							if (imgUrl.contains("buildin")) {
 								log.image = null;
@@ -126,6 +126,9 @@ public final class LogsLoadThread extends Thread {
 			}
 		} catch (Exception e) {
 			Log.d("MyTag", "ActivityThread::Run() error = " + e.getMessage());
+			Message msg = new Message();
+			msg.what = 101;
+			handler.sendMessage(msg);
 		}
 	}
 }

@@ -50,7 +50,6 @@ public final class LogsThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			running = true;
 			ServerApi api = new ServerApi();
 
 			logs = api.getAllLogs(context, filter, pageSize, key);

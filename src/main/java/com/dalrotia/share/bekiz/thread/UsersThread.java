@@ -45,7 +45,6 @@ public final class UsersThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			running = true;
 			ServerApi api = new ServerApi();
 			users = api.getRecommendUsers(type, level);
 

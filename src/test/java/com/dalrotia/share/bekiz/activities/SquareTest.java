@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +25,9 @@ import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +110,29 @@ public class SquareTest extends AppTestBase {
     }
 
     @Test
+    public void profileLeftBeforeItsFeedShowsLoadsItOnReturnUnderOneDialog() throws Exception {
+        logIn("lily@example.com", "lily123");
+        assertTrue(ServerApi.uploadUserLog("10002", "2003", 2, ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)
+                .putExtra("user_id", "10002").putExtra("user_name", "lily@example.com").putExtra("user_icon_url", "");
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class, intent)
+                .create().start().resume();
+        UserInfoActivity profile = screen.get();
+        // The feed arrives after the user has left.
+        profile.logsLoader.join(15000);
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Back, then left and back again before the feed shows.
+        screen.restart().resume();
+        ProgressDialog second = profile.loadingDialog;
+        profile.logsLoader.join(15000);
+        screen.pause().stop().restart().resume();
+        ListView logs = profile.findViewById(R.id.user_logs);
+        assertTrue(waitFor(() -> rows(logs).size() > 0 && profile.loadingDialog == null));
+        assertFalse(second.isShowing());
+    }
+
+    @Test
     public void appsTabOpensAnAppToDownloadOrToRunWhenInstalled() {
         SquareActivity square = square(startApp());
         square.appsTab.performClick();
@@ -140,6 +167,24 @@ public class SquareTest extends AppTestBase {
         assertEquals("运行", installed.downloadButton.getText().toString());
         installed.downloadButton.performClick();
         assertEquals("com.example.notes.NotesActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void appInfoLeftBeforeItsDetailsShowLoadsThemOnReturnAndDownloads() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppInfoActivity.class)
+                .putExtra("package_name", "com.example.weather").putExtra("app_name", "Weather").putExtra("app_icon", "");
+        ActivityController<AppInfoActivity> screen = Robolectric.buildActivity(AppInfoActivity.class, intent)
+                .create().start().resume();
+        AppInfoActivity app = screen.get();
+        // The details arrive after the user has left.
+        app.detailLoader.join(15000);
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.restart().resume();
+        TextView details = app.findViewById(R.id.app_details);
+        assertTrue(waitFor(() -> app.loadingDialog == null && "Today's weather.".equals(details.getText().toString())));
+        app.downloadButton.performClick();
+        assertInstallerOpened(nextStarted(), "com.example.weather.apk");
     }
 
     @Test
