@@ -107,6 +107,16 @@ public final class ShopServer {
         seed.getJSONObject("update").put("version", version).put("flag", flag);
     }
 
+    /** Adds a sale at the end of the sale page, as the shop does when it starts one. */
+    public void startSale(String saleid, String text) throws JSONException {
+        sales.add(o("saleid", saleid, "text", text, "products", new JSONArray()));
+    }
+
+    /** Takes a sale off the sale page. */
+    public void endSale(String saleid) {
+        sales.removeIf(s -> s.optString("saleid").equals(saleid));
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");

@@ -70,6 +70,9 @@ public class ExploreActivity extends CommonActivity {
      */
     final void showLoading() {
         findViewById(R.id.view_network_error).setVisibility(View.GONE);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new ProgressDialog(this);
         String message = getResources().getString(R.string.txt_loading);
         loadingDialog.setMessage(message);

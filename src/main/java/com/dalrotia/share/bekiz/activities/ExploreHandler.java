@@ -71,6 +71,11 @@ final class ExploreHandler extends Handler {
                 }
             	// The grid adapter is built on productTask's items; message 128 only notifies it,
             	// so it relies on 126 having set gridAdapter.
+            	// A cancelled task's 126 can come before productTask has its items; productTask's own
+            	// 126 builds the grid then.
+            	if(this.activity.productTask.getItems() == null){
+            		break;
+            	}
             	this.activity.gridAdapter = new ExploreGridAdapter(this, this.activity, this.activity.productTask.getItems());
             	this.activity.exploreGrid.setAdapter(this.activity.gridAdapter);
             	this.activity.exploreGrid.setOnItemClickListener(new ExploreItemClickListener2(this.activity));

@@ -114,6 +114,10 @@ public class ProductDetailSimpleActivity extends Activity
 		// No null check: onCreate always starts the loader. The gallery's bitmaps are recycled
 		// before its adapter is detached, and active is cleared last.
 		productLoader.cancel();
+		if (loadingDialog != null && loadingDialog.isShowing())
+		{
+			loadingDialog.dismiss();
+		}
 		if (productInfoHolder != null)
 		{
 			productInfoHolder.recycleBitmaps();

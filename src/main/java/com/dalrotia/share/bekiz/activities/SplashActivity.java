@@ -11,7 +11,6 @@ import com.dalrotia.mp.api.view.MpLauncher;
 import com.dalrotia.share.bekiz.R;
 import com.dalrotia.share.bekiz.ShopBekizApplication;
 import com.dalrotia.share.bekiz.common.AppUtils;
-import com.dalrotia.share.bekiz.common.ServerConfig;
 import com.dalrotia.share.bekiz.common.SharedState;
 
 /**
@@ -44,7 +43,7 @@ public class SplashActivity extends Activity {
 		String requestUpdateUrl = SharedState.currentVersion;
 		String urlUpdate = requestUpdateUrl + "/management/";
 		Config.loggingEnabled = true;
-		Config.addUrl(ServerConfig.managementUrl);
+		Config.addUrl(urlUpdate);
 		MpLauncher.startDynamicMessages(this);
 		
 		PopularityDatabase database = new PopularityDatabase(this);

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.dalrotia.mp.MpApi;
 import com.dalrotia.mp.api.view.MpLauncher;
 import com.dalrotia.share.bekiz.common.AppUtils;
-import com.dalrotia.share.bekiz.common.ServerConfig;
 import com.dalrotia.share.bekiz.common.SharedState;
 
 import java.io.BufferedReader;
@@ -71,7 +70,7 @@ final class SplashChannelThread extends Thread {
 							SharedState.currentVersion = "http://store-server.example:8090/store/";
 						}
 						String rooturl = SharedState.currentVersion + "/management/";
-						com.dalrotia.mp.api.util.Config.addUrl(ServerConfig.managementUrl);
+						com.dalrotia.mp.api.util.Config.addUrl(rooturl);
 						MpLauncher.startStaticMessages(this.activity);
 					}
 				}

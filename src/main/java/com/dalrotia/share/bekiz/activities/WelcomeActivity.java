@@ -63,6 +63,9 @@ public class WelcomeActivity extends CommonActivity {
         gallery.setVisibility(View.GONE);
         promotionalList.setVisibility(View.GONE);
 
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new ProgressDialog(this);
         String loadingText = this.getResources().getString(
                 R.string.txt_loading);
@@ -89,7 +92,9 @@ public class WelcomeActivity extends CommonActivity {
             loader = new PagedIconThread(WelcomeActivity.this, handler, 6, 0);
             loader.start();
 
-            // Dots go back to zero until the new gallery items arrive.
+            // Dots and the position-to-icon list go back to zero until the new gallery items
+            // arrive.
+            items.clear();
             if (dotList != null) {
                 dotList.setDotCount(0);
             }

@@ -43,7 +43,6 @@ public final class ImageListThread extends Thread {
 
 	@Override
 	public final void run() {
-		this.running = true;
 		ServerApi api = new ServerApi();
 		items = api.getPromotionalProducts(key);
 		

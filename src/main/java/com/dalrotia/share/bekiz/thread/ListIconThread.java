@@ -43,7 +43,6 @@ public final class ListIconThread extends Thread {
 
 	@Override
 	public final void run() {
-		this.running = true;
 		ServerApi api = new ServerApi();
 		items = api.getCategoryList(key, type);
 		

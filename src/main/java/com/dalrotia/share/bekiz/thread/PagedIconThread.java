@@ -45,7 +45,6 @@ public final class PagedIconThread extends Thread {
 
 	@Override
 	public final void run() {
-		this.running = true;
 		ServerApi api = new ServerApi();
 		items = api.getWelcomePromotionalProducts(count, offset);
 

@@ -3,6 +3,7 @@ package com.dalrotia.share.bekiz.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.ListView;
@@ -29,8 +30,7 @@ public class CatalogueTest extends AppTestBase {
         return n;
     }
 
-    private static ExploreActivity exploreTab() {
-        MainActivity main = startApp();
+    private static ExploreActivity exploreTab(MainActivity main) {
         main.findViewById(R.id.toggle_explore).performClick();
         return (ExploreActivity) main.getLocalActivityManager().getActivity("Explore");
     }
@@ -56,8 +56,14 @@ public class CatalogueTest extends AppTestBase {
 
     @Test
     public void categoryTabsShowBodyAndGirlGridsAndTheModelCoverFlow() {
-        ExploreActivity explore = exploreTab();
+        MainActivity main = startApp();
+        ExploreActivity explore = exploreTab(main);
+        // Back on the tab while its list still loads: the list shows and no loading dialog stays up.
+        ProgressDialog first = explore.loadingDialog;
+        main.findViewById(R.id.toggle_welcome).performClick();
+        exploreTab(main);
         assertTrue(waitFor(() -> rows(explore.exploreGrid).equals(Arrays.asList("Tops", "Trousers", "Underwear"))));
+        assertTrue(waitFor(() -> !first.isShowing() && !explore.loadingDialog.isShowing()));
         explore.girlToggle.performClick();
         assertTrue(waitFor(() -> rows(explore.exploreGrid).equals(Arrays.asList("Dresses", "Skirts", "Knitwear"))));
         explore.mdToggle.performClick();
@@ -68,7 +74,7 @@ public class CatalogueTest extends AppTestBase {
 
     @Test
     public void categoryTapListsItsProductsInTheSortOrderPicked() {
-        ExploreActivity explore = exploreTab();
+        ExploreActivity explore = exploreTab(startApp());
         assertTrue(waitFor(() -> rows(explore.exploreGrid).size() == 3));
         explore.exploreGrid.performItemClick(null, 0, 0);
         ProductListActivity list = open(nextStarted());
