@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLEncoder;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -55,6 +55,8 @@ public final class ShopServer {
             orders = new ArrayList<>(), letters = new ArrayList<>(), logs = new ArrayList<>();
     /** Channel registrations: channel id per device id. */
     private final Map<String, String> channels = new HashMap<>();
+    /** The fields of the last update check, as the server read them. */
+    public volatile Map<String, String> updateAsked = new HashMap<>();
     /** Stock per "productid/colour/size". */
     private final Map<String, Integer> stock = new HashMap<>();
     private int lastId = 0;
@@ -119,14 +121,22 @@ public final class ShopServer {
                 if (reply == null) reply(ex, 404, "text/plain", new byte[0]);
                 else reply(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/programManage.do")) {
-                reply(ex, 200, "text/xml", programManage(query(ex.getRequestURI().getRawQuery())).getBytes(StandardCharsets.US_ASCII));
+                reply(ex, 200, "text/xml; charset=utf-8", programManage(query(ex.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/mobileUserInfo.do")) {
                 Map<String, String> form = query(new String(body, StandardCharsets.UTF_8));
                 boolean registered = !form.getOrDefault("channelid", "").isEmpty();
                 if (registered) channels.put(form.getOrDefault("imei", ""), form.get("channelid"));
                 reply(ex, 200, "text/plain", (registered ? "1002" : "1001").getBytes(StandardCharsets.US_ASCII));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
-                reply(ex, 200, "image/png", png(path.substring(8, path.length() - 4)));
+                byte[] png = png(path.substring(8, path.length() - 4));
+                if (path.endsWith("-cut.png")) {
+                    // A download that drops partway: half the image, then the failed reply closes the connection.
+                    ex.sendResponseHeaders(200, 0);
+                    ex.getResponseBody().write(png, 0, png.length / 2);
+                    ex.getResponseBody().flush();
+                    throw new IOException("connection dropped");
+                }
+                reply(ex, 200, "image/png", png);
             } else if (path.startsWith("/apk/") && isApk(path.substring(5))) {
                 reply(ex, 200, "application/vnd.android.package-archive", apk(path.substring(5)));
             } else {
@@ -436,7 +446,7 @@ public final class ShopServer {
                 "ordertime", time, "ordernum", order.getString("ordernum"));
     }
 
-    /** getServerConfig and getBbSoftUpdate: ASCII XML, or 2001 for "nothing new". */
+    /** getServerConfig and getBbSoftUpdate: UTF-8 XML, or 2001 for "nothing new". */
     private String programManage(Map<String, String> q) throws Exception {
         String host = "127.0.0.1:" + port();
         if ("getServerConfig".equals(q.get("method"))) {
@@ -445,10 +455,11 @@ public final class ShopServer {
                     : "<config><ip data=\"" + host + "\"/><version data=\"" + version + "\"/><productIp data=\"" + host + "/images/\"/></config>";
         }
         if ("getBbSoftUpdate".equals(q.get("method"))) {
+            updateAsked = q;
             JSONObject u = seed.getJSONObject("update");
             if (u.getString("package").equals(q.get("packagename")) && newer(u.getString("version"), q.getOrDefault("version", "")))
                 return "<update><optionalupdate data=\"" + u.getInt("flag") + "\"/><appupdateurl data=\"" + baseUrl() + "apk/"
-                        + u.getString("apk") + "\"/><appnewinfo data=\"" + URLEncoder.encode(u.getString("newinfo"), "UTF-8") + "\"/></update>";
+                        + u.getString("apk") + "\"/><appnewinfo data=\"" + u.getString("newinfo") + "\"/></update>";
         }
         return "2001";
     }
@@ -529,12 +540,13 @@ public final class ShopServer {
         return out.toByteArray();
     }
 
-    /** The fields of a query string or form body "a=1&b=2", left encoded. */
+    /** The fields of a query string or form body "a=1&b=2", decoded. */
     private static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<>();
         if (raw != null)
             for (String kv : raw.split("&"))
-                if (kv.indexOf('=') > 0) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                if (kv.indexOf('=') > 0) q.put(URLDecoder.decode(kv.substring(0, kv.indexOf('=')), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(kv.indexOf('=') + 1), StandardCharsets.UTF_8));
         return q;
     }
 

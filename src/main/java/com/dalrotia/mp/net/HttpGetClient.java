@@ -3,9 +3,10 @@ package com.dalrotia.mp.net;
 import android.util.Log;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -31,7 +32,8 @@ public final class HttpGetClient {
             }
             for (Iterator localIterator = localMap.entrySet().iterator(); localIterator.hasNext();) {
                 Map.Entry location = (Map.Entry) localIterator.next();
-                str = String.valueOf(str) + (String) location.getKey() + "=" + (String) location.getValue() + "&";
+                str = String.valueOf(str) + URLEncoder.encode((String) location.getKey(), this.charset) + "="
+                        + URLEncoder.encode(String.valueOf(location.getValue()), this.charset) + "&";
             }
             url = str;
         }
@@ -71,7 +73,7 @@ public final class HttpGetClient {
             int responseCode = localHttpURLConnection.getResponseCode();
             StringBuilder localStringBuilder = new StringBuilder();
             if (responseCode == HttpStatus.SC_OK) {
-                InputStream localInputStream = localHttpURLConnection.getInputStream();
+                InputStreamReader localInputStream = new InputStreamReader(localHttpURLConnection.getInputStream(), this.charset);
                 while (true) {
                     int i = localInputStream.read();
                     if (i == -1)
@@ -81,7 +83,7 @@ public final class HttpGetClient {
             }
             return localStringBuilder.toString();
         } catch (IOException localIOException) {
-            return null;
+            throw localIOException;
         } finally {
             localHttpURLConnection.disconnect();
         }

@@ -27,8 +27,6 @@ import com.dalrotia.share.bekiz.common.SharedState;
  */
 public final class HttpComm
 {
-    private static long timestamp = 0L;
-
     /**
      * Json格式
      */
@@ -95,7 +93,7 @@ public final class HttpComm
             String url = (new StringBuilder(SharedState.currentVersion)).append(path).toString();
             Log.d("HttpComm", (new StringBuilder("Url is ")).append(url).toString());
             Calendar c = Calendar.getInstance();
-            timestamp = c.getTimeInMillis() / 1000L;
+            long timestamp = c.getTimeInMillis() / 1000L;
             params.put("token", HashUtil.hash((new StringBuilder(String.valueOf(timestamp))).append("TOKEN_SALT_PLACEHOLDER").toString().getBytes()));
             params.put("timestamp", timestamp);
             URI uri = (new URL(url)).toURI();

@@ -14,6 +14,6 @@ public final class KeyValueComparator implements Comparator<Object>
         {
             return ret;
         }
-        return a.value.compareTo(b.value);
+        return a.key.compareTo(b.key);
     }
 }

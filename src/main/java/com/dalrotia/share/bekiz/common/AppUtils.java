@@ -24,6 +24,7 @@ import com.dalrotia.share.bekiz.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
@@ -69,7 +70,8 @@ public final class AppUtils {
         File cacheDir = ctx.getCacheDir();
         File f = new File(cacheDir, Md5Digest.hash(url));
         Uri uri = null;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
             if (f.exists()) {
                 hitCount++;
@@ -87,7 +89,7 @@ public final class AppUtils {
                 conn.setConnectTimeout(10000);
                 conn.setRequestMethod("GET");
                 if (conn.getResponseCode() == 200) {
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     byte[] buffer = new byte[1024];
                     int len = -1;
                     while ((len = is.read(buffer)) != -1) {
@@ -102,8 +104,13 @@ public final class AppUtils {
             Log.d("MyTag", "getDrawableFromCache error = " + e.getMessage());
             e.printStackTrace();
         } finally {
-            // files under 10 bytes are treated as broken downloads
-            if (f.length() < 10) {
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (IOException e) {
+            }
+            // a download that did not finish and files under 10 bytes are treated as broken downloads
+            if (uri == null || f.length() < 10) {
                 f.delete();
                 return null;
             }
@@ -114,7 +121,12 @@ public final class AppUtils {
             return null;
         }
         InputStream stream = ctx.getContentResolver().openInputStream(uri);
-        return Drawable.createFromStream(stream, null);
+        Drawable drawable = Drawable.createFromStream(stream, null);
+        try {
+            stream.close();
+        } catch (IOException e) {
+        }
+        return drawable;
     }
 
     public static Drawable loadProductDrawable(Context ctx, String url)
@@ -219,13 +231,13 @@ public final class AppUtils {
                 } catch (Exception e) {
                 }
 
-                if (newIP != null && !newIP.equals("") && !newIP.contains("http")) {
-                    newIP = "http://" + newIP;
+                if (newIP != null && !newIP.equals("")) {
+                    if (!newIP.contains("http")) newIP = "http://" + newIP;
                     ServerConfig.serverUrl = newIP;
                 }
 
-                if (productIP != null && !productIP.equals("") && !productIP.contains("http")) {
-                    productIP = "http://" + productIP;
+                if (productIP != null && !productIP.equals("")) {
+                    if (!productIP.contains("http")) productIP = "http://" + productIP;
                     ServerConfig.productUrl = productIP;
                 }
 
@@ -387,7 +399,7 @@ public final class AppUtils {
 						.equals("WIFI"))
 					return 1;
 				else if (info.getTypeName().toUpperCase()
-						.equals("GPRS"))
+						.equals("MOBILE"))
 					return 2;
 				else
 					return 3;

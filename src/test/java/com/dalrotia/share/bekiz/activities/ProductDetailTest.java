@@ -2,6 +2,7 @@ package com.dalrotia.share.bekiz.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.dalrotia.share.bekiz.api.DetailInfo;
 import com.dalrotia.share.bekiz.api.ServerApi;
 import com.dalrotia.share.bekiz.cart.CartDatabase;
 import com.dalrotia.share.bekiz.cart.CartItem;
+import com.dalrotia.share.bekiz.common.AppUtils;
 
 public class ProductDetailTest extends AppTestBase {
 
@@ -75,6 +77,13 @@ public class ProductDetailTest extends AppTestBase {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void anImageWhoseDownloadDropsPartwayIsNotCachedAndServedLater() throws Exception {
+        String url = server.baseUrl() + "images/p2001-cut.png";
+        assertNull(AppUtils.loadProductDrawable(RuntimeEnvironment.getApplication(), url));
+        assertNull(AppUtils.loadProductDrawable(RuntimeEnvironment.getApplication(), url));
     }
 
     @Test

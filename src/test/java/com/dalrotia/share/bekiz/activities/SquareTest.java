@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -154,7 +155,7 @@ public class SquareTest extends AppTestBase {
             offer.findViewById(R.id.ButtonOK).performClick();
             assertFalse(offer.isShowing());
             assertTrue(UpdateChecker.scanStopDialog.isShowing());
-            assertEquals("Faster product lists", UpdateChecker.statusText.getText().toString());
+            assertEquals("Faster product lists, 商品列表更快", UpdateChecker.statusText.getText().toString());
             assertInstallerOpened(nextStarted(), "bekiz-1.0.apk");
             assertTrue(waitFor(() -> !UpdateChecker.scanStopDialog.isShowing()));
 
@@ -167,6 +168,14 @@ public class SquareTest extends AppTestBase {
             server.offerUpdate("1.0", 2);
             ReflectionHelpers.setStaticField(UpdateChecker.class, "updateFlag", 0);
         }
+    }
+
+    @Test
+    public void updateCheckSendsTheChannelIdAsItIs() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("first_config_message", 0).edit()
+                .putString("channel_id", "1001 web&shop").commit();
+        open(MainActivity.class);
+        assertTrue(waitFor(() -> "1001 web&shop".equals(server.updateAsked.get("channelid"))));
     }
 
     @Test
