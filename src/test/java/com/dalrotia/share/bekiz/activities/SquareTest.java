@@ -199,7 +199,7 @@ public class SquareTest extends AppTestBase {
             offer.findViewById(R.id.ButtonOK).performClick();
             assertFalse(offer.isShowing());
             assertTrue(UpdateChecker.scanStopDialog.isShowing());
-            assertEquals("Faster product lists", UpdateChecker.statusText.getText().toString());
+            assertEquals("Faster product lists, 商品列表更快", UpdateChecker.statusText.getText().toString());
             assertInstallerOpened(nextStarted(), "bekiz-1.0.apk");
             assertTrue(waitFor(() -> !UpdateChecker.scanStopDialog.isShowing()));
 
@@ -212,6 +212,14 @@ public class SquareTest extends AppTestBase {
             server.offerUpdate("1.0", 2);
             ReflectionHelpers.setStaticField(UpdateChecker.class, "updateFlag", 0);
         }
+    }
+
+    @Test
+    public void updateCheckSendsTheChannelIdAsItIs() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("first_config_message", 0).edit()
+                .putString("channel_id", "1001 web&shop").commit();
+        open(MainActivity.class);
+        assertTrue(waitFor(() -> "1001 web&shop".equals(server.updateAsked.get("channelid"))));
     }
 
     @Test
