@@ -47,7 +47,6 @@ public final class OrderDetailThread extends Thread
     {
         try
         {
-            running = true;
             new ServerApi();
             orderDetail = ServerApi.getOrderDetail(sessionId, orderId);
             Message message = handler.obtainMessage();

@@ -36,7 +36,6 @@ public final class OrderListThread extends Thread
         Log.d("MyTag", "OrderListThread run() begin");
         try
         {
-            running = true;
             new ServerApi();
             orderList = ServerApi.getOrderList(sessionId, pageIndex, pageSize);
             Message message = handler.obtainMessage();

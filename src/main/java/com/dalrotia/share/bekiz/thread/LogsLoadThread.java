@@ -60,7 +60,6 @@ public final class LogsLoadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			running = true;
 			CartDatabase database = new CartDatabase(context);
 			ServerApi api = new ServerApi();
 			logs = database.getCartItems();

@@ -46,7 +46,6 @@ public final class ProductDetailThread extends Thread {
 
 	@Override
 	public final void run() {
-		running = true;
 		ServerApi api = new ServerApi();
 		product = api.getProductDetailSimple(id);
 		Message msg = new Message();

@@ -37,7 +37,6 @@ public final class SingleAppThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			running = true;
 			ServerApi api = new ServerApi();
 			app = api.getAppInfo(key);
 
