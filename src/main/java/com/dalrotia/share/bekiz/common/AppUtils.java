@@ -109,15 +109,16 @@ public final class AppUtils {
                 if (is != null) is.close();
             } catch (IOException e) {
             }
-            // a download that did not finish and files under 10 bytes are treated as broken downloads
-            if (uri == null || f.length() < 10) {
+            // files under 10 bytes are treated as broken downloads
+            if (f.length() < 10) {
                 f.delete();
                 return null;
             }
         }
 
-        // a failed download leaves no uri to open
+        // a failed download leaves no uri to open, and its partial file is dropped
         if (uri == null) {
+            f.delete();
             return null;
         }
         InputStream stream = ctx.getContentResolver().openInputStream(uri);
