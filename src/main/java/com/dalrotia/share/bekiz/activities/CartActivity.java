@@ -180,8 +180,7 @@ public class CartActivity extends CommonActivity {
                 // here. The subtotal is the sum of count * price.
                 originPrice += item.count * Double.valueOf(item.price);
             }
-            // Rounded to cents, so the summed doubles carry no binary rounding digits.
-            originPrice = Math.round(originPrice * 100) / 100.0;
+            originPrice = AppUtils.roundToCents(originPrice);
             numberText.setText(String.valueOf(String.valueOf(num)) + "件");
             moneyText.setText(String.valueOf(String.valueOf(originPrice)) + "元");
             int carriage = 0;
@@ -207,7 +206,7 @@ public class CartActivity extends CommonActivity {
                 concession = 0;
                 concessionsText.setText(String.valueOf(String.valueOf(0)) + "元");
             }
-            double grandTotal = Math.round((originPrice + carriage - concession) * 100) / 100.0;
+            double grandTotal = AppUtils.roundToCents(originPrice + carriage - concession);
             grandTotalText.setText(String.valueOf(String.valueOf(grandTotal)) + "元");
         }
         // Scroll back to the top on every call, including an empty list.

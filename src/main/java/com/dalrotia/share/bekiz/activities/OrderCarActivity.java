@@ -254,8 +254,7 @@ public class OrderCarActivity extends CommonMenuActivity {
     				numItems += cartItem.count;
     				money += cartItem.count * Double.valueOf(cartItem.price);
     			}
-    			// Rounded to cents, so the summed doubles carry no binary rounding digits.
-    			money = Math.round(money * 100) / 100.0;
+    			money = AppUtils.roundToCents(money);
 
     			cartCountText.setText(String.valueOf(numItems) + "件");
     			cartMoneyText.setText(String.valueOf(money) + "元");
@@ -295,7 +294,7 @@ public class OrderCarActivity extends CommonMenuActivity {
     			
     			// With a subtotal of 150 below the free-shipping line, this gives 10 + 150 − 10 =
     			// 150.0.
-    			totalPrice = Math.round((MaxCarriage + money - Concessions) * 100) / 100.0;
+    			totalPrice = AppUtils.roundToCents(MaxCarriage + money - Concessions);
     			grandTotalText.setText(String.valueOf(totalPrice)+ "元");
     			priceText.setText(String.valueOf(totalPrice)+ "元");
     		}

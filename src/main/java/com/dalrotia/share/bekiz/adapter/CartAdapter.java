@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalrotia.share.bekiz.R;
 import com.dalrotia.share.bekiz.cart.CartItem;
+import com.dalrotia.share.bekiz.common.AppUtils;
 
 import java.util.List;
 
@@ -185,8 +186,8 @@ public final class CartAdapter extends BaseAdapter {
         this.holder.priceView.setText("￥" + this.currentItem.price);
         // Throws NumberFormatException if the price is not numeric. The sum is rounded to cents,
         // so a count of 3 at a price of "19.9" gives 59.7.
-        double pricesum = Math.round(this.currentItem.count
-                * Double.parseDouble(this.currentItem.price) * 100) / 100.0;
+        double pricesum = AppUtils.roundToCents(this.currentItem.count
+                * Double.parseDouble(this.currentItem.price));
         this.holder.priceCountView.setText("￥" + String.valueOf(pricesum));
 
         // Listeners are attached again on every bind because a reused row now stands for a

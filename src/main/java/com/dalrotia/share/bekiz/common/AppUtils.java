@@ -65,6 +65,11 @@ public final class AppUtils {
         return bitmap;
     }
 
+    /** A money amount rounded to cents, so summed prices carry no binary rounding digits. */
+    public static double roundToCents(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
     private static Drawable loadCachedDrawable(Context ctx, String url)
             throws FileNotFoundException {
         File cacheDir = ctx.getCacheDir();
