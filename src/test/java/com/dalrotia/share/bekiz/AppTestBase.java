@@ -21,12 +21,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -115,6 +117,18 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T open(Class<T> cls) {
         return open(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Leaves a screen while its first load runs, lets the load's message arrive meanwhile, then comes back. */
+    protected static <T extends Activity> T leaveWhileLoadingAndReturn(Class<T> cls, Intent intent, Function<T, Thread> loader)
+            throws InterruptedException {
+        // No idle before leaving, so the load's message is handled only while the screen is away.
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).create().start().resume();
+        Thread first = loader.apply(screen.get());
+        screen.pause().stop();
+        first.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.restart().resume().get();
     }
 
     /** The app's start: splash, then the main screen it opens. */

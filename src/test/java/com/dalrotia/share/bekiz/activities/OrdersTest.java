@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,12 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,18 +100,6 @@ public class OrdersTest extends AppTestBase {
         List<String> products = rows(detail.findViewById(R.id.order_product_list));
         assertTrue(products.toString(), products.get(0).contains("Cotton T-shirt  White") && products.get(0).contains("M"));
         assertTrue(products.toString(), products.get(1).contains("Sports vest  Black"));
-    }
-
-    /** Leaves a screen while its first load runs, lets the load's message arrive meanwhile, then comes back. */
-    private static <T extends Activity> T leaveWhileLoadingAndReturn(Class<T> cls, Intent intent, Function<T, Thread> loader)
-            throws InterruptedException {
-        // No idle before leaving, so the load's message is handled only while the screen is away.
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).create().start().resume();
-        Thread first = loader.apply(screen.get());
-        screen.pause().stop();
-        first.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.restart().start().resume().get();
     }
 
     @Test

@@ -173,14 +173,8 @@ public class SquareTest extends AppTestBase {
     public void appInfoLeftBeforeItsDetailsShowLoadsThemOnReturnAndDownloads() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppInfoActivity.class)
                 .putExtra("package_name", "com.example.weather").putExtra("app_name", "Weather").putExtra("app_icon", "");
-        ActivityController<AppInfoActivity> screen = Robolectric.buildActivity(AppInfoActivity.class, intent)
-                .create().start().resume();
-        AppInfoActivity app = screen.get();
         // The details arrive after the user has left.
-        app.detailLoader.join(15000);
-        screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.restart().resume();
+        AppInfoActivity app = leaveWhileLoadingAndReturn(AppInfoActivity.class, intent, a -> a.detailLoader);
         TextView details = app.findViewById(R.id.app_details);
         assertTrue(waitFor(() -> app.loadingDialog == null && "Today's weather.".equals(details.getText().toString())));
         app.downloadButton.performClick();
