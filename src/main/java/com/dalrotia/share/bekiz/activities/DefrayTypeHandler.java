@@ -2,6 +2,7 @@ package com.dalrotia.share.bekiz.activities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.dalrotia.share.bekiz.R;
 import com.dalrotia.share.bekiz.adapter.DefrayTypeAdapter;
@@ -31,8 +32,8 @@ final class DefrayTypeHandler extends Handler
         {
         case 101:
             // 101 hides the list and shows the network error view.
-            activity.paymentListView.setVisibility(8);
-            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            activity.paymentListView.setVisibility(View.GONE);
+            activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
             break;
         case 107:
             try
@@ -41,7 +42,7 @@ final class DefrayTypeHandler extends Handler
                 List list = activity.paymentTask.getItems();
                 if (list != null)
                 {
-                    defrayTypeActivity.paymentListView.setVisibility(0);
+                    defrayTypeActivity.paymentListView.setVisibility(View.VISIBLE);
                     // An empty list still shows the list view but keeps the previous types and
                     // adapter.
                     if (list.size() != 0)

@@ -1,6 +1,7 @@
 package com.dalrotia.share.bekiz.activities;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,7 +34,7 @@ public class HelpWebViewActivity extends Activity  {
 		this.leftButton = ((Button) findViewById(R.id.topbar_left));
 		this.leftButton.setOnClickListener(this.backClickListener);
 		// A color of 0 makes the WebView background transparent.
-		this.webView.setBackgroundColor(0);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.loadUrl(url);
 		this.fromMore = getIntent().getBooleanExtra("fromMore", false);
 		// Unless opened from the "more" page, the left button reads "back"; the "more" tab is

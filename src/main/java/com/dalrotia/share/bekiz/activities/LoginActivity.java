@@ -47,25 +47,25 @@ public class LoginActivity extends Activity {
 				activity.startActivity(new Intent(activity, OrderCarActivity.class));
 			} else if (activity.toActivity.equals("AccountActivity")) {
 				Intent intent = new Intent(activity, AccountActivity.class);
-				// 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing instance of the
+				// With FLAG_ACTIVITY_REORDER_TO_FRONT an existing instance of the
 				// target is brought forward instead of a second one being created.
-				intent.addFlags(131072);
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				activity.startActivity(intent);
 			} else if (activity.toActivity.equals("FavoritesActivity")) {
 				Intent intent = new Intent(activity, FavoritesActivity.class);
-				intent.addFlags(131072);
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				activity.startActivity(intent);
 			} else if (activity.toActivity.equals("OrdersActivity")) {
 				Intent intent = new Intent(activity, OrdersActivity.class);
-				intent.addFlags(131072);
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				activity.startActivity(intent);
 			} else if (activity.toActivity.equals("PrivateMsgActivity")) {
 				Intent intent = new Intent(activity, PrivateMsgActivity.class);
-				intent.addFlags(131072);
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				activity.startActivity(intent);
 			} else if (activity.toActivity.equals("AddressActivity")) {
 				Intent intent = new Intent(activity, AddressActivity.class);
-				intent.addFlags(131072);
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				activity.startActivity(intent);
 			}
 		}
