@@ -38,20 +38,19 @@ final class DefrayTypeHandler extends Handler
         case 107:
             try
             {
-                DefrayTypeActivity defrayTypeActivity = activity;
                 List list = activity.paymentTask.getItems();
                 if (list != null)
                 {
-                    defrayTypeActivity.paymentListView.setVisibility(View.VISIBLE);
+                    activity.paymentListView.setVisibility(View.VISIBLE);
                     // An empty list still shows the list view but keeps the previous types and
                     // adapter.
                     if (list.size() != 0)
                     {
-                        defrayTypeActivity.payments = list;
-                        defrayTypeActivity.paymentAdapter = new DefrayTypeAdapter(defrayTypeActivity, list);
-                        defrayTypeActivity.paymentListView.setAdapter(defrayTypeActivity.paymentAdapter);
+                        activity.payments = list;
+                        activity.paymentAdapter = new DefrayTypeAdapter(activity, list);
+                        activity.paymentListView.setAdapter(activity.paymentAdapter);
                     }
-                    defrayTypeActivity.paymentListView.setSelection(0);
+                    activity.paymentListView.setSelection(0);
                 }
             }
             catch (Exception exception)

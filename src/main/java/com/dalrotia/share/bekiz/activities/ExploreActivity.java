@@ -125,9 +125,9 @@ public class ExploreActivity extends CommonActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        Boolean flag = intent.getBooleanExtra("FromGroup", false);
+        boolean fromGroup = intent.getBooleanExtra("FromGroup", false);
         // Restarts the load for whichever tab is current, after cancelling the product task.
-        if (Boolean.valueOf(flag)) {
+        if (fromGroup) {
             showLoading();
             productTask.cancel();
             if (currentPage == ProductPageType.body_page) {

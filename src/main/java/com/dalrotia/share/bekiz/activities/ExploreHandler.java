@@ -47,10 +47,9 @@ final class ExploreHandler extends Handler {
                     int index = msg.getData().getInt("index");
                     // Ignores messages that arrive before 120 has built the gallery adapter.
                     if(this.activity.coverAdapter != null && this.activity.mdTask.getItems() != null){
-                    	GalleryAdapter ga = this.activity.coverAdapter;
                         List<IconEntry> list = this.activity.mdTask.getItems();
-                        IconEntry brandpic = (IconEntry)list.get(index);
-                        ga.addBitmap(brandpic.icon);
+                        IconEntry brandpic = list.get(index);
+                        this.activity.coverAdapter.addBitmap(brandpic.icon);
                     }
                 }
             break;

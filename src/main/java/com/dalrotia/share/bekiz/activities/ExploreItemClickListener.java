@@ -26,7 +26,7 @@ final class ExploreItemClickListener implements OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this.activity.getApplicationContext(), ProductDetailSimpleActivity.class);
 		List<IconEntry> list = this.activity.mdTask.getItems();
-		IconEntry iconEntry = (IconEntry)list.get(position);
+		IconEntry iconEntry = list.get(position);
 		// The entry's name is passed as the product id.
 		intent.putExtra("product_id_action", iconEntry.name);
 		this.activity.startActivity(intent);
