@@ -23,12 +23,12 @@ final class DefrayTypeItemClickListener implements OnItemClickListener {
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final IconEntry u = (IconEntry)this.activity.payments.get(position);
+		final IconEntry entry = (IconEntry)this.activity.payments.get(position);
 		Bundle bundle = new Bundle();
         // The caller must read "defrayTypeId" and "defrayName", taken from IconEntry's name and
         // url.
-        bundle.putString("defrayTypeId", u.name);
-        bundle.putString("defrayName", u.url);
+        bundle.putString("defrayTypeId", entry.name);
+        bundle.putString("defrayName", entry.url);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         this.activity.setResult(Activity.RESULT_OK, intent);

@@ -17,7 +17,7 @@ final class DeliverGoodsTypeClickListener implements AdapterView.OnItemClickList
 		}
 
 		@Override
-		public final void onItemClick(AdapterView<?> adpter, View view, int position, long id) {
+		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			view.findViewById(R.id.DeliverGoodsTypeImageView);
 			new DeliverGoodsAdapter();
 			// The selection index is static on DeliverGoodsAdapter. invalidateViews redraws the
@@ -31,9 +31,9 @@ final class DeliverGoodsTypeClickListener implements AdapterView.OnItemClickList
 			// these keys.
 			bundle.putString("shiptypeid", info.name);
 			bundle.putString("name", info.url);
-			Intent mIntent = new Intent();
-			mIntent.putExtras(bundle);
-			activity.setResult(Activity.RESULT_OK, mIntent);
+			Intent intent = new Intent();
+			intent.putExtras(bundle);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 		

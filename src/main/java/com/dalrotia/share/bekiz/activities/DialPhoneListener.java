@@ -18,7 +18,7 @@ final class DialPhoneListener implements View.OnClickListener {
 		AppUtils.sendStat(activity, 8017);
 		// ACTION_DIAL only opens the dialer with the number filled in, so the user places the
 		// call.
-		Intent dir = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
-		activity.startActivity(dir);
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+		activity.startActivity(intent);
 	}
 }

@@ -63,8 +63,8 @@ public class FavoritesActivity extends Activity {
 			this.progressDialog.dismiss();
 		}
 		this.progressDialog = new ProgressDialog(this);
-		String str = getResources().getString(R.string.txt_loading);
-		this.progressDialog.setMessage(str);
+		String message = getResources().getString(R.string.txt_loading);
+		this.progressDialog.setMessage(message);
 		// Back cannot close it; only dismissProgressDialog does.
 		this.progressDialog.setCancelable(false);
 		this.progressDialog.show();
@@ -133,16 +133,16 @@ public class FavoritesActivity extends Activity {
 	 * position.
 	 */
 	protected final void confirmDelete(int position) {
-		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-		String str = ((DetailInfo) favorites.get(position)).url;
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		String url = ((DetailInfo) favorites.get(position)).url;
 		String title = getResources().getString(R.string.txt_tips);
 		String ok = getResources().getString(R.string.button_ok);
 		String no = getResources().getString(R.string.button_cancel);
-		dialog.setTitle(title);
-		dialog.setMessage("确认删除吗？");
-		dialog.setPositiveButton(ok, new FavoritesAddClickListener(this, position,str));
-		dialog.setNegativeButton(no, new DismissClickListener(this));
-		dialog.create().show();
+		builder.setTitle(title);
+		builder.setMessage("确认删除吗？");
+		builder.setPositiveButton(ok, new FavoritesAddClickListener(this, position,url));
+		builder.setNegativeButton(no, new DismissClickListener(this));
+		builder.create().show();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class FavoritesAddClickListener implements android.content.DialogInterface
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
         // position is only logged.

@@ -16,10 +16,10 @@ final class HelpTabCheckedListener implements RadioGroup.OnCheckedChangeListener
 	/**
 	 * Instantiates a new help tab checked listener.
 	 *
-	 * @param v the v
+	 * @param activity the activity
 	 */
-	HelpTabCheckedListener(HelpWebViewActivity v) {
-		this.activity = v;
+	HelpTabCheckedListener(HelpWebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	/* (non-Javadoc)

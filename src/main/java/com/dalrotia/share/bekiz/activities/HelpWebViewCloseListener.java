@@ -15,11 +15,11 @@ final class HelpWebViewCloseListener implements View.OnClickListener {
 	/**
 	 * Instantiates a new help web view close listener.
 	 * 
-	 * @param v
-	 *            the v
+	 * @param activity
+	 *            the activity
 	 */
-	HelpWebViewCloseListener(HelpWebViewActivity v) {
-		this.activity = v;
+	HelpWebViewCloseListener(HelpWebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class LogoutClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         ShopBekizApplication.getInstance().exitApp();
     }
