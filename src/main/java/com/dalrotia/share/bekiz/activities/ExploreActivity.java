@@ -51,7 +51,7 @@ public class ExploreActivity extends CommonActivity {
 
     String category = "0";
 
-    int pageCount = 2;
+    int categoryLevel = 2;
 
     public Handler handler = new ExploreHandler(this);
 

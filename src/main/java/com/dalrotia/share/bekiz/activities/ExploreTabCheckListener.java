@@ -35,7 +35,7 @@ final class ExploreTabCheckListener implements OnCheckedChangeListener {
             this.activity.category = "917";
             // The new loader replaces the field, so later handler messages read this thread's
             // items.
-            this.activity.productTask = new ListIconThread(this.activity, this.activity.handler, "917", this.activity.pageCount);
+            this.activity.productTask = new ListIconThread(this.activity, this.activity.handler, "917", this.activity.categoryLevel);
             this.activity.productTask.start();
             this.activity.currentPage = ProductPageType.body_page;
             this.activity.showLoading();
@@ -49,7 +49,7 @@ final class ExploreTabCheckListener implements OnCheckedChangeListener {
             }
             AppUtils.sendStat(this.activity, 8005);
             this.activity.category = "918";
-            this.activity.productTask = new ListIconThread(this.activity, this.activity.handler, "918", this.activity.pageCount);
+            this.activity.productTask = new ListIconThread(this.activity, this.activity.handler, "918", this.activity.categoryLevel);
             this.activity.productTask.start();
             this.activity.currentPage = ProductPageType.girl_page;
             this.activity.showLoading();

@@ -39,7 +39,7 @@ public class FavoritesActivity extends Activity {
 	ProgressDialog progressDialog = null;
 	View networkErrorView;
 	Button rightButton;
-	Boolean enabled = false;
+	Boolean editMode = false;
 	int selectedIndex = -1;
 	FavoritesLoadThread loader = null;
 	FavoritesImageLoaderThread task = null;

@@ -5,16 +5,16 @@ import android.util.Log;
 
 /**
  * Dialog button handler that dismisses the dialog and starts a background load for the chosen
- * label. It replaces the task reference held by the activity.
+ * url. It replaces the task reference held by the activity.
  */
 final class FavoritesAddClickListener implements android.content.DialogInterface.OnClickListener
 {
 
-    FavoritesAddClickListener(FavoritesActivity activity, int position, String label)
+    FavoritesAddClickListener(FavoritesActivity activity, int position, String url)
     {
         this.activity = activity;
         this.position = position;
-        this.label = label;
+        this.url = url;
     }
 
     @Override
@@ -24,11 +24,11 @@ final class FavoritesAddClickListener implements android.content.DialogInterface
         // position is only logged.
         Log.d("MyTag", (new StringBuilder("list position ")).append(position).toString());
         activity.showLoading();
-        activity.task = new FavoritesImageLoaderThread(activity, activity, activity.handler, label);
+        activity.task = new FavoritesImageLoaderThread(activity, activity, activity.handler, url);
         activity.task.start();
     }
 
     private FavoritesActivity activity;
-    private final String label;
+    private final String url;
     private final int position;
 }

@@ -15,13 +15,13 @@ final class FavoritesEditListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Toggles edit mode: the button reads complete while editing, and the refresh redraws rows
 		// in the new mode.
-		activity.enabled = !activity.enabled;
-		if (activity.enabled) {
+		activity.editMode = !activity.editMode;
+		if (activity.editMode) {
 			activity.rightButton.setText(R.string.button_complete);
 		} else {
 			activity.rightButton.setText(R.string.button_edit);
 		}
-		activity.adapter.setEditMode(activity.enabled);
+		activity.adapter.setEditMode(activity.editMode);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -32,7 +32,7 @@ public final class FavoritesImageLoaderThread extends Thread {
 	private Handler handler = null;
 	private ListResult result = null;
 
-	private String cacheDir = null;
+	private String userId = null;
 
 	private String url = null;
 	
@@ -43,7 +43,7 @@ public final class FavoritesImageLoaderThread extends Thread {
 		this.context = context;
 		this.handler = handler;
 		// Read once when the thread is built, so a later user change does not reach this thread.
-		this.cacheDir = UserSessionManager.getCurrentUser().id;
+		this.userId = UserSessionManager.getCurrentUser().id;
 		this.url = url;
 	}
 
@@ -68,7 +68,7 @@ public final class FavoritesImageLoaderThread extends Thread {
 		try {
 			
 			ServerApi server = new ServerApi();
-			result = server.removeFavorite(cacheDir, url);
+			result = server.removeFavorite(userId, url);
 
 			Message msg = handler.obtainMessage();
 			// A null result and any exception both send 101, so the screen ends its loading

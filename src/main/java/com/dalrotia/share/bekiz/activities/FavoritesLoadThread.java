@@ -36,7 +36,7 @@ public final class FavoritesLoadThread extends Thread {
 	private ListResult favoriteList = null;
 
 	/** The user id. */
-	private String userToken = null;
+	private String userId = null;
 
 	/**
 	 * Instantiates a new favorites load thread.
@@ -52,7 +52,7 @@ public final class FavoritesLoadThread extends Thread {
 		this.handler = handler;
 		// The user id is read once, at construction. A null current user throws here, before the
 		// thread starts.
-		this.userToken = UserSessionManager.getCurrentUser().id;
+		this.userId = UserSessionManager.getCurrentUser().id;
 	}
 
 	/**
@@ -81,7 +81,7 @@ public final class FavoritesLoadThread extends Thread {
 	public final void run() {
 		try {
 			ServerApi serverApi = new ServerApi();
-			this.favoriteList = serverApi.getFavoriteList(userToken);
+			this.favoriteList = serverApi.getFavoriteList(userId);
 			// Messages to the handler: 101 failure (null list or any exception), 140 list ready,
 			// 142 one icon loaded, with its position under "index".
 			Message message = this.handler.obtainMessage();
