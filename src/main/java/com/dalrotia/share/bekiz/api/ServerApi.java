@@ -163,7 +163,7 @@ public final class ServerApi implements Item {
         // Created up front and never replaced, so this method never returns null. With no reply,
         // or a JSON failure, the caller gets an object whose id was never set. A failure inside
         // the -1 branch can leave the code and message set without the product list.
-        ProductDetail productInfo = new ProductDetail();
+        ProductDetail result = new ProductDetail();
 
         try {
             JSONObject json = new JSONObject();
@@ -199,38 +199,38 @@ public final class ServerApi implements Item {
             if (jsonResult != null) {
                 String error = jsonResult.getString("error");
                 if (error.equals("0")) {
-                    productInfo.id = error;
-                    productInfo.price = jsonResult.getString("totalprice"); // 总价
-                    productInfo.image = jsonResult.getString("estimatetime"); // 预计发货时间
-                    productInfo.description = jsonResult.getString("ordertime"); // 下单时间
-                    productInfo.name = jsonResult.getString("ordernum"); // 订单号
+                    result.id = error;
+                    result.price = jsonResult.getString("totalprice"); // 总价
+                    result.image = jsonResult.getString("estimatetime"); // 预计发货时间
+                    result.description = jsonResult.getString("ordertime"); // 下单时间
+                    result.name = jsonResult.getString("ordernum"); // 订单号
                 }
                 // An error of "-1" puts the server message in shop and the listed products, as
                 // OrderProduct objects, in images. Any code other than "0" or "-1" leaves only the
                 // default fields.
                 if (error.equals("-1")) {
                 	productArray = new JSONArray();
-                	productInfo.id = error;
-                	productInfo.shop = jsonResult.getString("msg");
+                	result.id = error;
+                	result.shop = jsonResult.getString("msg");
                 	productArray = jsonResult.getJSONArray("products");
-                	List products2 = new ArrayList();
+                	List orderProducts = new ArrayList();
                 	for (int i = 0; i < productArray.length(); i++) {
                 		OrderProduct product = new OrderProduct();
-                		JSONObject obj = productArray.getJSONObject(i);
-                		product.productId = obj.getString("productid");
-                		product.name = obj.getString("name");
-                		product.size = obj.getString("size");
-                		product.color = obj.getString("color");
-                		products2.add(product);
+                		JSONObject productObj = productArray.getJSONObject(i);
+                		product.productId = productObj.getString("productid");
+                		product.name = productObj.getString("name");
+                		product.size = productObj.getString("size");
+                		product.color = productObj.getString("color");
+                		orderProducts.add(product);
                 	}
-                	productInfo.images = products2;
+                	result.images = orderProducts;
 				}
             }
         } catch (JSONException e) {
         	Log.d("MyTag", "JSONException : " + e);
             e.printStackTrace();
         }
-        return productInfo;
+        return result;
     }
 
     /**
@@ -272,15 +272,15 @@ public final class ServerApi implements Item {
         return result;
     }
 
-    public static List getRecommendUsers(int count, int version) {
+    public static List getRecommendUsers(int page, int type) {
         JSONObject json = new JSONObject();
-        List products = null;
+        List users = null;
         try {
-            // The page size is fixed at 40 and sent as a string. The count argument goes out as
-            // page, and version goes out as type.
+            // The page size is fixed at 40 and sent as a string. page and type are sent as
+            // given.
             json.put("n", String.valueOf(40));
-            json.put("page", count);
-            json.put("type", version);
+            json.put("page", page);
+            json.put("type", type);
             json.put("version", "1.0");
 
             JSONObject jsonResult = HttpComm.postJsonWithToken("useract/user_getUserInfo.action", json, 30000);
@@ -288,20 +288,20 @@ public final class ServerApi implements Item {
                 // A feeds value that is not an array throws ClassCastException, which the outer
                 // catch takes, so the method returns null.
                 JSONArray feedsJsonArray = (JSONArray) jsonResult.get("feeds");
-                products = new ArrayList();
+                users = new ArrayList();
                 for (int i = 0; i < feedsJsonArray.length(); i++) {
                     // Each feed entry is parsed in its own try, so a malformed entry is skipped
                     // and the list can be shorter than the array. An empty feeds array gives an
                     // empty list.
                     try {
                         JSONObject object = (JSONObject) feedsJsonArray.get(i);
-                        AppItem app = new AppItem();
-                        app.url = object.getString("userid");
-                        app.name = object.getString("username");
-                        app.description = object.getString("usericon");
-                        app.count = object.getInt("type");
-                        app.installed = object.getBoolean("newflag");
-                        products.add(app);
+                        AppItem user = new AppItem();
+                        user.url = object.getString("userid");
+                        user.name = object.getString("username");
+                        user.description = object.getString("usericon");
+                        user.count = object.getInt("type");
+                        user.installed = object.getBoolean("newflag");
+                        users.add(user);
                     } catch (Exception e) {
                     }
                 }
@@ -309,12 +309,12 @@ public final class ServerApi implements Item {
         } catch (Exception e) {
             Log.d("MyTag", "getRecomUsers error: " + e.getMessage());
         }
-        return products;
+        return users;
     }
 
     public static List getAllLogs(Context context, String user_id, int count, String time) {
         JSONObject json = new JSONObject();
-        List products = null;
+        List logs = null;
         try {
             json.put("n", String.valueOf(count));
             json.put("id", user_id);
@@ -323,34 +323,34 @@ public final class ServerApi implements Item {
             JSONObject jsonResult = HttpComm.postJsonWithToken("useract/user_getuserAct.action", json, 30000);
             if (jsonResult != null) {
 
-                JSONArray feedsJsonArray = (JSONArray) jsonResult.get("data");
+                JSONArray dataArray = (JSONArray) jsonResult.get("data");
                 // Stored into shared session state before any entry is parsed, so it changes even
                 // when every entry below fails or the data array is empty.
                 UserSessionManager.defaultText = jsonResult.getString("time");
-                products = new ArrayList();
-                for (int i = 0; i < feedsJsonArray.length(); i++) {
+                logs = new ArrayList();
+                for (int i = 0; i < dataArray.length(); i++) {
                     // An entry that throws, in any field or in the date formatting, is dropped,
                     // and the loop moves on to the next one.
                     try {
-                        JSONObject object = (JSONObject) feedsJsonArray.get(i);
-                        LogEntry app = new LogEntry();
-                        app.username =  object.getString("username");
-                        app.usericon =  object.getString("usericon");
-                        app.userid =  object.getString("userid");
+                        JSONObject object = (JSONObject) dataArray.get(i);
+                        LogEntry entry = new LogEntry();
+                        entry.username =  object.getString("username");
+                        entry.usericon =  object.getString("usericon");
+                        entry.userid =  object.getString("userid");
 
                         // The raw date string is not kept; only the text returned by
                         // AppUtils.formatTimeAgo is stored.
-                        app.date = AppUtils.formatTimeAgo(context, object.getString("date"));
-                        app.action = object.getInt("action");
-                        app.comments = object.getString("comments");
-                        app.objname =  object.getString("objname");
-                        app.objicon = object.getString("objicon");
-                        app.objid = object.getString("objid");
-                        app.price = object.getString("price");
+                        entry.date = AppUtils.formatTimeAgo(context, object.getString("date"));
+                        entry.action = object.getInt("action");
+                        entry.comments = object.getString("comments");
+                        entry.objname =  object.getString("objname");
+                        entry.objicon = object.getString("objicon");
+                        entry.objid = object.getString("objid");
+                        entry.price = object.getString("price");
                         // tag and remark are always null for entries built by this call.
-                        app.tag =  null;
-                        app.remark =  null;
-                        products.add(app);
+                        entry.tag =  null;
+                        entry.remark =  null;
+                        logs.add(entry);
                     } catch (Exception e) {
                     	continue;
                     }
@@ -360,13 +360,13 @@ public final class ServerApi implements Item {
         	e.printStackTrace();
             Log.d("MyTag", "Remote getAllLogs error: " + e.getMessage());
         }
-        return products;
+        return logs;
     }
 
     public static List getCategoryList(String parentid, int level) {
         JSONObject json = new JSONObject();
         JSONObject jsonResult = null;
-        List products = null;
+        List categories = null;
 
         try {
         	json = new JSONObject();
@@ -378,10 +378,10 @@ public final class ServerApi implements Item {
             	String error = jsonResult.getString("error");
             	if(error.equals("0")){
             		JSONArray cateArray = jsonResult.getJSONArray("catearray");
-            		// If parsing fails partway, the catch leaves products as built so far, so the
+            		// If parsing fails partway, the catch leaves categories as built so far, so the
             		// caller may get a shortened list rather than null. A code other than "0"
             		// gives null.
-            		products = new ArrayList();
+            		categories = new ArrayList();
 
             		for(int i = 0; i < cateArray.length(); i++){
             			JSONObject object = cateArray.getJSONObject(i);
@@ -394,7 +394,7 @@ public final class ServerApi implements Item {
             			info.enabled = false;
             			info.title = object.getString("name");
             			info.summary = object.getString("imageurl");
-                        products.add(info);
+                        categories.add(info);
             		}
             	}
             }
@@ -402,7 +402,7 @@ public final class ServerApi implements Item {
             e.printStackTrace();
 
         }
-        return products;
+        return categories;
     }
 
     public static List getProductList(String cateid, int sorttype, int cursor, int pagesize) {
@@ -587,7 +587,7 @@ public final class ServerApi implements Item {
 
     public static List getAddressList(String user_id) {
         JSONObject json = new JSONObject();
-        List products = null;
+        List addresses = null;
 
         try {
             json.put("userid", user_id);
@@ -598,36 +598,36 @@ public final class ServerApi implements Item {
 
                 // No error code is checked, and the reply must hold shipaddrarray. Any exception,
                 // from a cast or a missing field, returns null instead of a partial list.
-                JSONArray feedsJsonArray = (JSONArray) jsonResult.get("shipaddrarray");
-                products = new ArrayList();
-                for (int i = 0; i < feedsJsonArray.length(); i++) {
-                    JSONObject object = (JSONObject) feedsJsonArray.get(i);
-                    AddressData app = new AddressData();
-                    app.addrId = object.getString("addrid");
-                    app.name =  object.getString("name");
-                    app.provId =  object.getString("provid");
-                    app.cityId =  object.getString("cityid");
-                    app.areaId =  object.getString("areaid");
+                JSONArray addressArray = (JSONArray) jsonResult.get("shipaddrarray");
+                addresses = new ArrayList();
+                for (int i = 0; i < addressArray.length(); i++) {
+                    JSONObject object = (JSONObject) addressArray.get(i);
+                    AddressData address = new AddressData();
+                    address.addrId = object.getString("addrid");
+                    address.name =  object.getString("name");
+                    address.provId =  object.getString("provid");
+                    address.cityId =  object.getString("cityid");
+                    address.areaId =  object.getString("areaid");
                     // area is read here, but updateAddress does not send it back.
-                    app.area =  object.getString("area");
-                    app.address =  object.getString("address");
-                    app.zipcode =  object.getString("zipcode");
-                    app.mobile =  object.getString("mobile");
-                    app.phone =  object.getString("phone");
-                    products.add(app);
+                    address.area =  object.getString("area");
+                    address.address =  object.getString("address");
+                    address.zipcode =  object.getString("zipcode");
+                    address.mobile =  object.getString("mobile");
+                    address.phone =  object.getString("phone");
+                    addresses.add(address);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("MyTag", "Remote getAllLogs error: " + e.getMessage());
-            products = null;
+            addresses = null;
         }
-        return products;
+        return addresses;
     }
 
     public static List getPaymentTypes(String user_id) {
         JSONObject json = new JSONObject();
-        List products = null;
+        List payTypes = null;
 
         try {
             json.put("userid", user_id);
@@ -635,27 +635,27 @@ public final class ServerApi implements Item {
             if (jsonResult != null) {
 
                 // paytypeid goes into name and the display name into url.
-                JSONArray feedsJsonArray = (JSONArray) jsonResult.get("paytypearray");
-                products = new ArrayList();
-                for (int i = 0; i < feedsJsonArray.length(); i++) {
-                    JSONObject object = (JSONObject) feedsJsonArray.get(i);
-                    IconEntry app = new IconEntry();
-                    app.name =  object.getString("paytypeid");
-                    app.url =  object.getString("name");
-                    products.add(app);
+                JSONArray payTypeArray = (JSONArray) jsonResult.get("paytypearray");
+                payTypes = new ArrayList();
+                for (int i = 0; i < payTypeArray.length(); i++) {
+                    JSONObject object = (JSONObject) payTypeArray.get(i);
+                    IconEntry payType = new IconEntry();
+                    payType.name =  object.getString("paytypeid");
+                    payType.url =  object.getString("name");
+                    payTypes.add(payType);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("MyTag", "Remote getAllLogs error: " + e.getMessage());
-            products = null;
+            payTypes = null;
         }
-        return products;
+        return payTypes;
     }
 
     public static List getTongYiKuApps(String user_id, String time) {
         JSONObject json = new JSONObject();
-        List products = null;
+        List apps = null;
         try {
             // n is always "1" and ver always "1.0" for this call.
             json.put("n", String.valueOf(1));
@@ -669,27 +669,27 @@ public final class ServerApi implements Item {
             JSONObject jsonResult = HttpComm.postJson("app/getTongYiKu.action", json);
             if (jsonResult != null) {
 
-                JSONArray feedsJsonArray = (JSONArray) jsonResult.get("recoms");
-                products = new ArrayList();
-                for (int i = 0; i < feedsJsonArray.length(); i++) {
+                JSONArray recomArray = (JSONArray) jsonResult.get("recoms");
+                apps = new ArrayList();
+                for (int i = 0; i < recomArray.length(); i++) {
                     // Same per-entry skip as in getRecommendUsers: a bad recommendation is dropped
                     // rather than failing the call.
                     try {
-                        JSONObject object = (JSONObject) feedsJsonArray.get(i);
+                        JSONObject object = (JSONObject) recomArray.get(i);
                         ProductInfo app = new ProductInfo();
                         app.price =  object.getString("app_icon");
                         app.name =  object.getString("package_name");
                         app.id =  object.getString("app_name");
                         app.image =  null;
-                        products.add(app);
+                        apps.add(app);
                     } catch (Exception e) {
                     }
                 }
             }
         } catch (Exception e) {
-            products = null;
+            apps = null;
         }
-        return products;
+        return apps;
     }
 
     /**
@@ -722,7 +722,7 @@ public final class ServerApi implements Item {
 
     public static List getShipTimes(String user_id) {
         JSONObject json = new JSONObject();
-        List products = null;
+        List shipTimes = null;
 
         try {
             json.put("userid", user_id);
@@ -730,23 +730,23 @@ public final class ServerApi implements Item {
             JSONObject jsonResult = HttpComm.postJsonWithToken("shiptime/ship_getshiptime.action", json, 30000);
             if (jsonResult != null) {
 
-                JSONArray feedsJsonArray = (JSONArray) jsonResult.get("shiptimearray");
-                products = new ArrayList();
-                for (int i = 0; i < feedsJsonArray.length(); i++) {
-                    JSONObject object = (JSONObject) feedsJsonArray.get(i);
-                    IconEntry app = new IconEntry();
+                JSONArray shipTimeArray = (JSONArray) jsonResult.get("shiptimearray");
+                shipTimes = new ArrayList();
+                for (int i = 0; i < shipTimeArray.length(); i++) {
+                    JSONObject object = (JSONObject) shipTimeArray.get(i);
+                    IconEntry shipTime = new IconEntry();
                     // shiptimeid goes into name and the display name into url.
-                    app.name =  object.getString("shiptimeid");
-                    app.url =  object.getString("name");
-                    products.add(app);
+                    shipTime.name =  object.getString("shiptimeid");
+                    shipTime.url =  object.getString("name");
+                    shipTimes.add(shipTime);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("MyTag", "Remote getAllLogs error: " + e.getMessage());
-            products = null;
+            shipTimes = null;
         }
-        return products;
+        return shipTimes;
     }
 
     /*
@@ -926,8 +926,8 @@ public final class ServerApi implements Item {
 						Log.d("TAG", "getProductDetailSimple array.length = " + array.length());
 						product.products = new ArrayList();
 						for (int i = 0; i < array.length(); i++) {
-							JSONObject json2 = array.getJSONObject(i);
-							product.products.add(json2.getString("imageurl"));
+							JSONObject imageJson = array.getJSONObject(i);
+							product.products.add(imageJson.getString("imageurl"));
 						}
 					} else {
 					}
@@ -1039,15 +1039,15 @@ public final class ServerApi implements Item {
                     array = productJson.getJSONArray("imagearray");
                     product.images = new ArrayList();
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject json2 = array.getJSONObject(i);
-                        String imageUUrl = json2.getString("imageurl");
+                        JSONObject imageJson = array.getJSONObject(i);
+                        String imageUrl = imageJson.getString("imageurl");
                         // Same contains-based rule; both branches add the URL, and only the first
                         // one prefixes it.
-                        if (!imageUUrl.contains("http://")) {
-                        	imageUUrl = "http://" + imageUUrl;
-                            product.images.add(imageUUrl);
+                        if (!imageUrl.contains("http://")) {
+                        	imageUrl = "http://" + imageUrl;
+                            product.images.add(imageUrl);
                         } else {
-                            product.images.add(imageUUrl);
+                            product.images.add(imageUrl);
                         }
                     }
                     product.date = productJson.getString("description");
@@ -1139,13 +1139,13 @@ public final class ServerApi implements Item {
                 	JSONArray areaArray = jsonResult.getJSONArray("areaarray");
                 	Log.d("MyTag", "areaarray length = " + areaArray.length());
                     for(int i = 0; i < areaArray.length(); i++){
-                    	JSONObject msgJson = areaArray.getJSONObject(i);
+                    	JSONObject areaJson = areaArray.getJSONObject(i);
                     	ShareOption option = new ShareOption();
-                    	option.key = msgJson.getString("areaid");
-                    	option.value = msgJson.getString("name");
+                    	option.key = areaJson.getString("areaid");
+                    	option.value = areaJson.getString("name");
                     	// issupcod is stored as the option's selected flag. getBoolean also
                     	// accepts the strings "true" and "false".
-                    	option.selected = msgJson.getBoolean("issupcod");
+                    	option.selected = areaJson.getBoolean("issupcod");
                     	items.add(option);
                     }
                 }
