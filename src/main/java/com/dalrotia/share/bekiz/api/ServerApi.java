@@ -261,8 +261,7 @@ public final class ServerApi implements Item {
 
             JSONObject jsonResult = HttpComm.postJsonWithToken("usersaddess/user_updateorder.action", json, 30000);
             if (jsonResult != null) {
-                String error = jsonResult.getString("error");
-                result = error;
+                result = jsonResult.getString("error");
             } else {
                 result = "net_error";
             }
@@ -661,7 +660,7 @@ public final class ServerApi implements Item {
             json.put("n", String.valueOf(1));
             json.put("uid", user_id);
             json.put("app_type", 2);
-            json.put("ver", String.valueOf("1.0"));
+            json.put("ver", "1.0");
             json.put("time", time);
 
             // Sent with postJson, without the token and without a timeout argument, as in
@@ -709,8 +708,7 @@ public final class ServerApi implements Item {
 
             jsonResult = HttpComm.postJsonWithToken("user/removeaddress.action", json, 30000);
             if (jsonResult != null) {
-                String error = jsonResult.getString("error");
-                result = error;
+                result = jsonResult.getString("error");
             } else {
                 result = "net_error";
             }
