@@ -5,10 +5,10 @@ import java.util.Comparator;
 public final class KeyValueComparator implements Comparator<Object>
 {
     @Override
-    public final int compare(Object valueObj1, Object valueObj2)
+    public final int compare(Object o1, Object o2)
     {
-        KeyValue a = (KeyValue)valueObj1;
-        KeyValue b = (KeyValue)valueObj2;
+        KeyValue a = (KeyValue)o1;
+        KeyValue b = (KeyValue)o2;
         int ret = a.value.compareTo(b.value);
         if (ret != 0)
         {
