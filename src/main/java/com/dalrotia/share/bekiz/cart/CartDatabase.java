@@ -24,13 +24,13 @@ public final class CartDatabase extends SQLiteOpenHelper {
 		
 		Log.d("TAG", "searchOrderCar colorid = "+colorId+" sizeid = "+sizeId);
 		int ret;
-		String uid = content.title;
+		String productId = content.title;
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		Cursor cursor = db.query("order_car_table", null,
 				"productid =? AND size=? AND color=?",
-				new String[] { uid, size, color }, null, null, null);
+				new String[] { productId, size, color }, null, null, null);
 		if (cursor.getCount() != 0) {
 			cursor.moveToNext();
 			ret =  cursor.getInt(5);
@@ -44,7 +44,7 @@ public final class CartDatabase extends SQLiteOpenHelper {
 		
 		if ( ret != 0 ) {
 			ret++;
-			updateCount( uid, size, color, ret );
+			updateCount( productId, size, color, ret );
 			return 0;
 		} else {
 			// 没有则插入
@@ -139,7 +139,7 @@ public final class CartDatabase extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase db, int oldv, int newv) {
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS order_car_table");
 		db.execSQL("CREATE TABLE IF NOT EXISTS order_car_table"
 				+ "(productid TEXT, "
