@@ -19,29 +19,28 @@ public final class HttpGetClient {
     private int requestRetryTimes = 1;
     private String charset = "UTF-8";
 
-    private HttpURLConnection openConnection(String url, Map localMap) throws IOException {
+    private HttpURLConnection openConnection(String url, Map params) throws IOException {
 
         HttpURLConnection urlConnection = null;
 
-        if (localMap != null) {
-            String str = url;
+        if (params != null) {
+            String urlWithParams = url;
             if (!url.contains("?")) {
-                str = String.valueOf(url) + "?";
+                urlWithParams = url + "?";
             } else {
-                str = String.valueOf(url) + "&";
+                urlWithParams = url + "&";
             }
-            for (Iterator localIterator = localMap.entrySet().iterator(); localIterator.hasNext();) {
-                Map.Entry location = (Map.Entry) localIterator.next();
-                str = String.valueOf(str) + URLEncoder.encode((String) location.getKey(), this.charset) + "="
-                        + URLEncoder.encode(String.valueOf(location.getValue()), this.charset) + "&";
+            for (Iterator iterator = params.entrySet().iterator(); iterator.hasNext();) {
+                Map.Entry entry = (Map.Entry) iterator.next();
+                urlWithParams = urlWithParams + URLEncoder.encode((String) entry.getKey(), this.charset) + "="
+                        + URLEncoder.encode(String.valueOf(entry.getValue()), this.charset) + "&";
             }
-            url = str;
+            url = urlWithParams;
         }
 
         Log.d("MyTag", "url is " + url);
 
-        URL localURL = new URL(url);
-        urlConnection = (HttpURLConnection)localURL.openConnection();
+        urlConnection = (HttpURLConnection)new URL(url).openConnection();
         
         if (this.connectTimeOut != -1) {
             urlConnection.setConnectTimeout(this.connectTimeOut);
@@ -55,10 +54,10 @@ public final class HttpGetClient {
             try {
                 urlConnection.connect();
                 return urlConnection;
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
                 if (retryCount == requestRetryTimes - 1) {
-                    Log.d("MyTag", "Connect error: " + localIOException.getMessage());
-                    throw localIOException;
+                    Log.d("MyTag", "Connect error: " + e.getMessage());
+                    throw e;
                 }
                 retryCount++;
             }
@@ -67,25 +66,25 @@ public final class HttpGetClient {
 
     public final String get(String url, Map params) throws IOException {
         
-        HttpURLConnection localHttpURLConnection = openConnection(url, params);
+        HttpURLConnection connection = openConnection(url, params);
 
         try {
-            int responseCode = localHttpURLConnection.getResponseCode();
-            StringBuilder localStringBuilder = new StringBuilder();
+            int responseCode = connection.getResponseCode();
+            StringBuilder builder = new StringBuilder();
             if (responseCode == HttpStatus.SC_OK) {
-                InputStreamReader localInputStream = new InputStreamReader(localHttpURLConnection.getInputStream(), this.charset);
+                InputStreamReader reader = new InputStreamReader(connection.getInputStream(), this.charset);
                 while (true) {
-                    int i = localInputStream.read();
+                    int i = reader.read();
                     if (i == -1)
                         break;
-                    localStringBuilder.append((char) i);
+                    builder.append((char) i);
                 }
             }
-            return localStringBuilder.toString();
-        } catch (IOException localIOException) {
-            throw localIOException;
+            return builder.toString();
+        } catch (IOException e) {
+            throw e;
         } finally {
-            localHttpURLConnection.disconnect();
+            connection.disconnect();
         }
     }
 
