@@ -18,11 +18,11 @@ public final class DeviceInfo {
     public static String getKernelVersion() {
         String result = null;
         try {
-            CommandRunner commandUtils = new CommandRunner();
+            CommandRunner commandRunner = new CommandRunner();
             String cmd[] = {
                 "/system/bin/cat", "/proc/version"
             };
-            result = commandUtils.runCommand(cmd, "/system/bin/");
+            result = commandRunner.runCommand(cmd, "/system/bin/");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -30,8 +30,8 @@ public final class DeviceInfo {
     }
 
     public static String getDeviceId(Context context) {
-        TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService("phone");
-        return localTelephonyManager.getDeviceId();
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        return telephonyManager.getDeviceId();
     }
 
     public static String getModel() {
