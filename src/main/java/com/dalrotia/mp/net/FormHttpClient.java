@@ -60,7 +60,7 @@ public final class FormHttpClient
             HttpResponse response = httpClient.execute(httpPost);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             {
-                result = EntityUtils.toString(response.getEntity()).toString();
+                result = EntityUtils.toString(response.getEntity());
             }
         }
         catch (Exception e)
