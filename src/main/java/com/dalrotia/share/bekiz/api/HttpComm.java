@@ -10,6 +10,7 @@ import java.net.URL;
 import java.util.Calendar;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
@@ -54,7 +55,7 @@ public final class HttpComm
             HttpResponse httpResponse = httpClient.execute(httpPost);
             Log.d("HttpComm", (new StringBuilder("execute Http locahost finished ")).append(httpResponse.getStatusLine().getStatusCode()).toString());
             //限于HTTP状态为200
-            if (httpResponse.getStatusLine().getStatusCode() == 200)
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             {
                 StringBuilder buffer = new StringBuilder();
                 InputStream inputStream = httpResponse.getEntity().getContent();
@@ -111,7 +112,7 @@ public final class HttpComm
             HttpConnectionParams.setSoTimeout(httpParams, timeout);
             HttpResponse httpResponse = httpClient.execute(httpPost);
             Log.d("HttpComm", (new StringBuilder("execute Http locahost finished ")).append(httpResponse.getStatusLine().getStatusCode()).toString());
-            if (httpResponse.getStatusLine().getStatusCode() == 200)
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             {
                 StringBuilder buffer = new StringBuilder();
                 InputStream inputStream = httpResponse.getEntity().getContent();
