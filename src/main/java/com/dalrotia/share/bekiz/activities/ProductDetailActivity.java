@@ -36,7 +36,7 @@ public class ProductDetailActivity extends CommonMenuActivity
 	// 图片切换
 	MyGallery gallery = null;
 	IndicationDotList indicationDots = null;
-	GalleryAdapter productInfoHolder = null;
+	GalleryAdapter galleryAdapter = null;
 
 	private Button backButton = null;
 	TextView productNameView = null;
@@ -242,10 +242,10 @@ public class ProductDetailActivity extends CommonMenuActivity
 		// No null check: onCreate always assigns productLoader before the activity can be
 		// destroyed.
 		productLoader.cancel();
-		if (productInfoHolder != null)
+		if (galleryAdapter != null)
 		{
 			// Bitmaps are released before the gallery drops its adapter.
-			productInfoHolder.recycleBitmaps();
+			galleryAdapter.recycleBitmaps();
 		}
 		if (gallery != null)
 		{

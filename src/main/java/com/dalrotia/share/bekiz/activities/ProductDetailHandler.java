@@ -31,7 +31,7 @@ final class ProductDetailHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// 117 must come before any 119, which reads productData and productInfoHolder set here.
+		// 117 must come before any 119, which reads productData and galleryAdapter set here.
 		if (117 == msg.what) {
 			if (null != activity.loadingDialog && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
@@ -40,8 +40,8 @@ final class ProductDetailHandler extends Handler {
 
 			// Each gallery cell is 150 by 170 pixels.
 			Gallery.LayoutParams params = new Gallery.LayoutParams(150, 170);
-			activity.productInfoHolder = new GalleryAdapter(activity, params, ImageView.ScaleType.FIT_XY);
-			activity.gallery.setAdapter(activity.productInfoHolder);
+			activity.galleryAdapter = new GalleryAdapter(activity, params, ImageView.ScaleType.FIT_XY);
+			activity.gallery.setAdapter(activity.galleryAdapter);
 			activity.productNameView.setText(activity.productData.imageUrl);
 			activity.productIdView.setText("商品编号：" + activity.productData.url);
 			activity.productPriceView.setText("价格：￥" + activity.productData.summary);
@@ -79,7 +79,7 @@ final class ProductDetailHandler extends Handler {
 			// productData.tags, where the loader keeps the drawables of productData.images.
 			activity.indicationDots.setDotCount(activity.indicationDots.getDotCount() + 1);
 			int index = msg.getData().getInt("index");
-			activity.productInfoHolder.addBitmap((Drawable) activity.productData.tags.get(index));
+			activity.galleryAdapter.addBitmap((Drawable) activity.productData.tags.get(index));
 		} else if (123 == msg.what) {
 			if (null != activity.favoriteDialog && activity.favoriteDialog.isShowing()) {
 				activity.favoriteDialog.dismiss();

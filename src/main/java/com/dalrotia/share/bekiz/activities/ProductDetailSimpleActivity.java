@@ -30,7 +30,7 @@ public class ProductDetailSimpleActivity extends Activity
 	private Button detailButton = null;
 	private Button shareButton = null;
 
-	GalleryAdapter productInfoHolder = null;
+	GalleryAdapter galleryAdapter = null;
 	ProgressDialog loadingDialog = null;
 
 	SearchResult productData = null;
@@ -118,9 +118,9 @@ public class ProductDetailSimpleActivity extends Activity
 		{
 			loadingDialog.dismiss();
 		}
-		if (productInfoHolder != null)
+		if (galleryAdapter != null)
 		{
-			productInfoHolder.recycleBitmaps();
+			galleryAdapter.recycleBitmaps();
 		}
 		if (gallery != null)
 		{

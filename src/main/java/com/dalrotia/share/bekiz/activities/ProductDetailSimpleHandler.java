@@ -38,8 +38,8 @@ final class ProductDetailSimpleHandler extends Handler
             activity.marketPriceView.setText((new StringBuilder("\u539F\u4EF7:\uFFE5")).append(activity.productData.summary).toString());
             Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(-1, -1);
             // Starts with no images; each 116 message adds one.
-            activity.productInfoHolder = new GalleryAdapter(activity, layoutParams, ImageView.ScaleType.FIT_CENTER);
-            activity.gallery.setAdapter(activity.productInfoHolder);
+            activity.galleryAdapter = new GalleryAdapter(activity, layoutParams, ImageView.ScaleType.FIT_CENTER);
+            activity.gallery.setAdapter(activity.galleryAdapter);
             activity.indicationDots.setVisibility(0);
             break;
         }
@@ -54,7 +54,7 @@ final class ProductDetailSimpleHandler extends Handler
             activity.indicationDots.setDotCount(1 + activity.indicationDots.getDotCount());
             int i = message.getData().getInt("index");
             // index is a position in productData.shops, whose entries are Drawables.
-            activity.productInfoHolder.addBitmap((Drawable)activity.productData.shops.get(i));
+            activity.galleryAdapter.addBitmap((Drawable)activity.productData.shops.get(i));
             break;
         }
         case 150:

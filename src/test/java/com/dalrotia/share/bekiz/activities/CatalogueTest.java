@@ -95,7 +95,7 @@ public class CatalogueTest extends AppTestBase {
     public void quickViewShowsTheProductAndOpensTheFullPage() {
         ProductDetailSimpleActivity quick = open(new Intent(RuntimeEnvironment.getApplication(),
                 ProductDetailSimpleActivity.class).putExtra("product_id_action", "2001"));
-        assertTrue(waitFor(() -> quick.productInfoHolder != null && quick.productInfoHolder.getCount() == 3));
+        assertTrue(waitFor(() -> quick.galleryAdapter != null && quick.galleryAdapter.getCount() == 3));
         assertEquals("Cotton T-shirt", quick.productNameView.getText().toString());
         assertEquals("\uFFE559.00", quick.productPriceView.getText().toString());
         assertTrue(quick.marketPriceView.getText().toString().endsWith("89.00"));

@@ -60,7 +60,7 @@ public class ProductDetailTest extends AppTestBase {
         assertTrue(page.marketPriceView.getText().toString().endsWith("89.00"));
         assertEquals(Arrays.asList("White", "Black"), rows(page.colorSpinner));
         assertEquals(Arrays.asList("L", "M", "S"), rows(page.sizeSpinner));
-        assertTrue(waitFor(() -> page.productInfoHolder.getCount() == 3 && page.indicationDots.getDotCount() == 3));
+        assertTrue(waitFor(() -> page.galleryAdapter.getCount() == 3 && page.indicationDots.getDotCount() == 3));
 
         assertEquals("Soft cotton T-shirt.", dialogAfterClicking(page.findViewById(R.id.product_introduction)));
         assertEquals("Pick a colour and a size, then add to cart.", dialogAfterClicking(page.findViewById(R.id.shopping_guide_tips)));
