@@ -43,9 +43,9 @@ public class ProductDetailSimpleActivity extends Activity
 	String productId = null;
 	boolean active = true;
 	/**
-	 * Becomes true only through markLoaded.
+	 * Becomes true only through markShared.
 	 */
-	boolean loaded = false;
+	boolean shared = false;
 
 	// 消息处理器
 	Handler handler = new ProductDetailSimpleHandler(this);
@@ -58,9 +58,9 @@ public class ProductDetailSimpleActivity extends Activity
 
 	private final AdapterView.OnItemClickListener galleryClickListener = new ProductDetailSimpleItemClickListener(this);
 
-	static void markLoaded(ProductDetailSimpleActivity activity)
+	static void markShared(ProductDetailSimpleActivity activity)
 	{
-		activity.loaded = true;
+		activity.shared = true;
 	}
 
 	@Override

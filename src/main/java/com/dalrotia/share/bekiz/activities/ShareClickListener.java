@@ -25,15 +25,15 @@ final class ShareClickListener
     public final void onClick(View view)
     {
         AppUtils.sendStat(activity, 8010);
-        // When loaded is set, only the toast is shown.
-        if (activity.loaded)
+        // When shared is set, only the toast is shown.
+        if (activity.shared)
         {
             Toast.makeText(activity, R.string.txt_has_shared, 0).show();
             return;
         }
-        // markLoaded runs before the login check, so it also runs when the user is then sent to
+        // markShared runs before the login check, so it also runs when the user is then sent to
         // login.
-        ProductDetailSimpleActivity.markLoaded(activity);
+        ProductDetailSimpleActivity.markShared(activity);
         if (!UserSessionManager.isLoggedIn())
         {
             Toast.makeText(activity, R.string.txt_not_login, 0).show();
