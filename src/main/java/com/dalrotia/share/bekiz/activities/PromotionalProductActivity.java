@@ -75,7 +75,7 @@ public class PromotionalProductActivity extends CommonMenuActivity {
     }
 
     // Clears loading once the tab bar's first (default) check has passed, so later taps navigate.
-    void dismissLoadingView() {
+    void clearLoading() {
         loading = false;
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 
 /**
- * Tab choices are ignored while the activity is loading. In every case the loading view is
- * dismissed afterwards.
+ * Tab choices are ignored while the activity is loading. In every case the loading flag is
+ * cleared afterwards.
  */
 final class PromotionalProductTabListener implements RadioGroup.OnCheckedChangeListener {
     	
@@ -40,7 +40,7 @@ final class PromotionalProductTabListener implements RadioGroup.OnCheckedChangeL
 		}
 		
 		// Runs after finish() as well, and also when loading blocked navigation.
-		activity.dismissLoadingView();
+		activity.clearLoading();
 	}
     	
 	private PromotionalProductActivity activity;

@@ -75,7 +75,7 @@ public class WelcomeActivity extends CommonActivity {
         loadingDialog.show();
     }
 
-    static void clearLoader(WelcomeActivity activity) {
+    static void clearLoadingDialog(WelcomeActivity activity) {
         activity.loadingDialog = null;
     }
 

@@ -31,8 +31,8 @@ final class WelcomeHandler extends Handler
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
             {
                 activity.loadingDialog.dismiss();
-                // clearLoader runs only when the dialog was still showing.
-                WelcomeActivity.clearLoader(activity);
+                // clearLoadingDialog runs only when the dialog was still showing.
+                WelcomeActivity.clearLoadingDialog(activity);
             }
             if (activity.loader.getItems() != null)
             {
@@ -56,7 +56,7 @@ final class WelcomeHandler extends Handler
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
             {
                 activity.loadingDialog.dismiss();
-                WelcomeActivity.clearLoader(activity);
+                WelcomeActivity.clearLoadingDialog(activity);
             }
             activity.findViewById(R.id.view_network_error).setVisibility(0);
             break;
