@@ -24,7 +24,7 @@ public final class PrivateMsgThread extends Thread {
         this.context = context;
         this.handler = handler;
         // Read once at construction; getCurrentUser must not return null here.
-        this.defaultText = UserSessionManager.getCurrentUser().id;
+        this.userId = UserSessionManager.getCurrentUser().id;
     }
 
     /**
@@ -42,7 +42,7 @@ public final class PrivateMsgThread extends Thread {
     public final void run() {
         try {
             new ServerApi();
-            this.messages = ServerApi.getMessageList(defaultText);
+            this.messages = ServerApi.getMessageList(userId);
 
             Message msg = handler.obtainMessage();
             if (this.messages != null) {
@@ -96,7 +96,7 @@ public final class PrivateMsgThread extends Thread {
     private Context context = null;
     private List messages = null;
 
-    private String defaultText;
+    private String userId;
 
     private volatile boolean running = true;
 }

@@ -17,7 +17,7 @@ final class ProductDetailItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, ProductDetailSimpleActivity.class);
         intent.putExtra("product_id_action", activity.productId);

@@ -52,9 +52,9 @@ final class ProductDetailSimpleHandler extends Handler
         {
             // One dot is added per image, before its bitmap is added.
             activity.indicationDots.setDotCount(1 + activity.indicationDots.getDotCount());
-            int i = message.getData().getInt("index");
+            int index = message.getData().getInt("index");
             // index is a position in productData.shops, whose entries are Drawables.
-            activity.galleryAdapter.addBitmap((Drawable)activity.productData.shops.get(i));
+            activity.galleryAdapter.addBitmap((Drawable)activity.productData.shops.get(index));
             break;
         }
         case 150:

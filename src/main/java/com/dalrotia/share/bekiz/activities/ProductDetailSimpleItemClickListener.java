@@ -18,7 +18,7 @@ final class ProductDetailSimpleItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, ProductDetailActivity.class);
         intent.putExtra("product_id_action", activity.productId);

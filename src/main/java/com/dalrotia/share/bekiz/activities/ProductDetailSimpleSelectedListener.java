@@ -17,9 +17,9 @@ final class ProductDetailSimpleSelectedListener
     }
 
     @Override
-    public final void onItemSelected(AdapterView parent, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        activity.indicationDots.setSelectedIndex(i);
+        activity.indicationDots.setSelectedIndex(position);
     }
 
     @Override

@@ -17,9 +17,9 @@ final class ProductOptionSelectedListener
     }
 
     @Override
-    public final void onItemSelected(AdapterView parent, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        activity.colorIndex = i;
+        activity.colorIndex = position;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class ProductSpinnerListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(AdapterView parent, View view, int pos, long l) {
-        activity.indicationDots.setSelectedIndex(pos);
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.indicationDots.setSelectedIndex(position);
     }
 
     /**

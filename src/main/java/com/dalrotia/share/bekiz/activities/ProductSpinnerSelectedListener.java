@@ -17,9 +17,9 @@ final class ProductSpinnerSelectedListener
     }
 
     @Override
-    public final void onItemSelected(AdapterView parent, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        activity.sizeIndex = i;
+        activity.sizeIndex = position;
     }
 
     @Override

@@ -44,14 +44,14 @@ final class RegisterClickListener implements View.OnClickListener {
 			if (AppUtils.isAnyEmpty(this.activity.regPassword1Edit)) {
 				Toast.makeText(this.activity, R.string.warn_password, Toast.LENGTH_SHORT).show();
 			} else {
-				String nameStr = this.activity.regPassword1Edit.getText().toString();
-				// Inside a character class '|' is literal, so it is accepted too. nameStr holds
-				// the first password; length 6 to 16: "abc12" fails, "abc123" passes.
+				String password = this.activity.regPassword1Edit.getText().toString();
+				// Inside a character class '|' is literal, so it is accepted too. password is the text
+				// of the first password field; length 6 to 16: "abc12" fails, "abc123" passes.
 				Pattern p = Pattern.compile("^[a-z|0-9|A-Z]+$");
-				Matcher m = p.matcher(nameStr);
-				if (!m.matches() || nameStr.length() < 6 || nameStr.length() > 16) {
+				Matcher m = p.matcher(password);
+				if (!m.matches() || password.length() < 6 || password.length() > 16) {
 					Toast.makeText(this.activity, R.string.warn_bad_format, Toast.LENGTH_SHORT).show();
-				} else if (!nameStr.equals(this.activity.regPassword2Edit.getText().toString())) {
+				} else if (!password.equals(this.activity.regPassword2Edit.getText().toString())) {
 					Toast.makeText(this.activity, R.string.warn_pass_match, Toast.LENGTH_SHORT).show();
 				} else {
 					LoginActivity.startRegister(this.activity);

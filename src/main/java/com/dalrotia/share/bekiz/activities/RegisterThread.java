@@ -27,19 +27,19 @@ final class RegisterThread extends Thread {
 	@Override
 	public final void run() {
 		ServerApi serverApi = new ServerApi();
-		CategoryInfo error = serverApi.userRegister(
+		CategoryInfo user = serverApi.userRegister(
 				this.activity.regNameEdit.getText().toString(),
 				this.activity.regPassword1Edit.getText().toString());
 
 		// Codes for the handler: 4 no response, 3 registered (description "0" or empty; user saved
 		// before posting), 2 rejected. A null description throws.
 		Message message = new Message();
-		if (error == null) {
+		if (user == null) {
 			message.what = 4;
 		} else {
-			if (error.description.equals("0") || error.description.equals("")) {
+			if (user.description.equals("0") || user.description.equals("")) {
 				message.what = 3;
-				UserSessionManager.saveUser(this.activity, error);
+				UserSessionManager.saveUser(this.activity, user);
 			} else {
 				message.what = 2;
 			}

@@ -22,13 +22,13 @@ final class SquareItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         try
         {
             Intent intent = new Intent();
             intent.setClass(activity, AppInfoActivity.class);
-            ProductInfo productInfo = (ProductInfo)activity.appsLoader.getApps().get(i);
+            ProductInfo productInfo = (ProductInfo)activity.appsLoader.getApps().get(position);
             Bundle bundle = new Bundle();
             PackageManager packageManager = activity.getPackageManager();
             try

@@ -62,15 +62,15 @@ final class WelcomeHandler extends Handler
             break;
         case 122:
         {
-            int i = message.getData().getInt("index");
+            int index = message.getData().getInt("index");
             // Icons with a null bitmap are skipped, so items records which icon index each gallery
             // position holds. Example: if icon 1 has no bitmap, positions 0 and 1 map to icons 0
             // and 2.
-            if (activity.galleryAdapter != null && activity.loader.getItems() != null && ((IconEntry)activity.loader.getItems().get(i)).icon != null)
+            if (activity.galleryAdapter != null && activity.loader.getItems() != null && ((IconEntry)activity.loader.getItems().get(index)).icon != null)
             {
-                activity.items.add(Integer.valueOf(i));
+                activity.items.add(Integer.valueOf(index));
                 activity.dotList.setDotCount(1 + activity.dotList.getDotCount());
-                activity.galleryAdapter.addBitmap(((IconEntry)activity.loader.getItems().get(i)).icon);
+                activity.galleryAdapter.addBitmap(((IconEntry)activity.loader.getItems().get(index)).icon);
             }
             break;
         }

@@ -19,13 +19,13 @@ final class WelcomeItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, PromotionalProductActivity.class);
         intent.addFlags(0x20000);
-        // Gallery position i maps through items to an index in the icon list, since only icons
+        // The gallery position maps through items to an index in the icon list, since only icons
         // with a bitmap were added to the gallery.
-        intent.putExtra("sale_id_action", ((IconEntry)activity.loader.getItems().get(((Integer)activity.items.get(i)).intValue())).name);
+        intent.putExtra("sale_id_action", ((IconEntry)activity.loader.getItems().get(((Integer)activity.items.get(position)).intValue())).name);
         activity.startActivity(intent);
     }
 

@@ -16,9 +16,9 @@ final class WelcomeSelectedListener
     }
 
     @Override
-    public final void onItemSelected(AdapterView parent, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        activity.dotList.setSelectedIndex(i);
+        activity.dotList.setSelectedIndex(position);
     }
 
     @Override
