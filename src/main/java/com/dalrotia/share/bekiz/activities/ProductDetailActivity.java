@@ -224,8 +224,7 @@ public class ProductDetailActivity extends CommonMenuActivity
 		productLoader.start();
 		// 首次载入时提示正在载入
 		loadingDialog = new ProgressDialog(this);
-		String s = getResources().getString(R.string.txt_loading);
-		loadingDialog.setMessage(s);
+		loadingDialog.setMessage(getResources().getString(R.string.txt_loading));
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 		scrollView = (ScrollView) findViewById(R.id.all_view_sv);

@@ -98,8 +98,7 @@ public class ProductDetailSimpleActivity extends Activity
 
 		// 首次载入时提示载入中
 		loadingDialog = new ProgressDialog(this);
-		String s = getResources().getString(R.string.txt_loading);
-		loadingDialog.setMessage(s);
+		loadingDialog.setMessage(getResources().getString(R.string.txt_loading));
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 

@@ -70,8 +70,7 @@ public class ProductListActivity extends CommonMenuActivity
 		activity.findViewById(R.id.view_network_error).setVisibility(View.GONE);
 		activity.emptyView.setVisibility(View.GONE);
 		activity.loadingDialog = new ProgressDialog(activity);
-		String s = activity.getResources().getString(R.string.txt_loading);
-		activity.loadingDialog.setMessage(s);
+		activity.loadingDialog.setMessage(activity.getResources().getString(R.string.txt_loading));
 		activity.loadingDialog.setCancelable(false);
 		activity.loadingDialog.show();
 	}

@@ -40,8 +40,7 @@ public class SplashActivity extends Activity {
 			SharedState.currentVersion = "http://store-server.example:8090/store/";
 		}
 		
-		String requestUpdateUrl = SharedState.currentVersion;
-		String urlUpdate = requestUpdateUrl + "/management/";
+		String urlUpdate = SharedState.currentVersion + "/management/";
 		Config.loggingEnabled = true;
 		Config.addUrl(urlUpdate);
 		MpLauncher.startDynamicMessages(this);
