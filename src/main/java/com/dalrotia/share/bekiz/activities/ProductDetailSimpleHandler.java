@@ -3,6 +3,7 @@ package com.dalrotia.share.bekiz.activities;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -36,17 +37,17 @@ final class ProductDetailSimpleHandler extends Handler
             activity.productNameView.setText(activity.productData.title);
             activity.productPriceView.setText((new StringBuilder("\uFFE5")).append(activity.productData.url).toString());
             activity.marketPriceView.setText((new StringBuilder("\u539F\u4EF7:\uFFE5")).append(activity.productData.summary).toString());
-            Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(-1, -1);
+            Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT);
             // Starts with no images; each 116 message adds one.
             activity.galleryAdapter = new GalleryAdapter(activity, layoutParams, ImageView.ScaleType.FIT_CENTER);
             activity.gallery.setAdapter(activity.galleryAdapter);
-            activity.indicationDots.setVisibility(0);
+            activity.indicationDots.setVisibility(View.VISIBLE);
             break;
         }
         case 115:
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();
-            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
             break;
         case 116:
         {
@@ -59,9 +60,9 @@ final class ProductDetailSimpleHandler extends Handler
         }
         case 150:
             if (message.getData().getBoolean("ret"))
-                Toast.makeText(activity, R.string.txt_share_success, 0).show();
+                Toast.makeText(activity, R.string.txt_share_success, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, R.string.txt_share_faild, 0).show();
+                Toast.makeText(activity, R.string.txt_share_faild, Toast.LENGTH_SHORT).show();
             break;
         default:
             break;

@@ -28,7 +28,7 @@ final class ShareClickListener
         // When shared is set, only the toast is shown.
         if (activity.shared)
         {
-            Toast.makeText(activity, R.string.txt_has_shared, 0).show();
+            Toast.makeText(activity, R.string.txt_has_shared, Toast.LENGTH_SHORT).show();
             return;
         }
         // markShared runs before the login check, so it also runs when the user is then sent to
@@ -36,7 +36,7 @@ final class ShareClickListener
         ProductDetailSimpleActivity.markShared(activity);
         if (!UserSessionManager.isLoggedIn())
         {
-            Toast.makeText(activity, R.string.txt_not_login, 0).show();
+            Toast.makeText(activity, R.string.txt_not_login, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
             return;
@@ -44,7 +44,7 @@ final class ShareClickListener
         if (activity.productData != null)
             (new QueryResultThread(this)).start();
         else
-            Toast.makeText(activity, R.string.txt_product_simple_empty, 0).show();
+            Toast.makeText(activity, R.string.txt_product_simple_empty, Toast.LENGTH_SHORT).show();
     }
 
     final ProductDetailSimpleActivity activity;

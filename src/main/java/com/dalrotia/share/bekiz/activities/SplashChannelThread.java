@@ -1,5 +1,6 @@
 package com.dalrotia.share.bekiz.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -35,9 +36,9 @@ final class SplashChannelThread extends Thread {
 		try {
 			AppUtils.loadServerConfig(this.activity);
 
-			// Mode 0 is MODE_PRIVATE. Submission runs only when the stored channel_id differs from
+			// Submission runs only when the stored channel_id differs from
 			// the first line of the bundled "channel_id" asset.
-			SharedPreferences settings = this.activity.getSharedPreferences("first_config_message", 0);
+			SharedPreferences settings = this.activity.getSharedPreferences("first_config_message", Context.MODE_PRIVATE);
 			String oldChannelId = settings.getString("channel_id", "");
 			String newChannelId = "";
 			try {

@@ -2,6 +2,7 @@ package com.dalrotia.share.bekiz.activities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -36,21 +37,21 @@ final class WelcomeHandler extends Handler
             }
             if (activity.loader.getItems() != null)
             {
-                activity.gallery.setVisibility(0);
-                activity.promotionalList.setVisibility(0);
+                activity.gallery.setVisibility(View.VISIBLE);
+                activity.promotionalList.setVisibility(View.VISIBLE);
                 // Each gallery item fills the width and is 360 pixels high.
-                Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(-1, 360);
+                Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, 360);
                 activity.galleryAdapter = new GalleryAdapter(activity, layoutParams, ImageView.ScaleType.FIT_CENTER);
                 activity.gallery.setAdapter(activity.galleryAdapter);
                 activity.gallery.setOnItemClickListener(activity.clickListener);
-                activity.gallery.setVisibility(0);
-                activity.dotList.setVisibility(0);
+                activity.gallery.setVisibility(View.VISIBLE);
+                activity.dotList.setVisibility(View.VISIBLE);
                 activity.listAdapter = new PromotionalProductAdapter(activity.loader.getItems(), activity);
                 activity.promotionalList.setAdapter(activity.listAdapter);
                 break;
             }
             // A null icon list on 120 is shown the same way as a network failure.
-            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
             break;
         case 121:
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
@@ -58,7 +59,7 @@ final class WelcomeHandler extends Handler
                 activity.loadingDialog.dismiss();
                 WelcomeActivity.clearLoadingDialog(activity);
             }
-            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
             break;
         case 122:
         {

@@ -22,7 +22,7 @@ final class WelcomeItemClickListener
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, PromotionalProductActivity.class);
-        intent.addFlags(0x20000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // The gallery position maps through items to an index in the icon list, since only icons
         // with a bitmap were added to the gallery.
         intent.putExtra("sale_id_action", ((IconEntry)activity.loader.getItems().get(((Integer)activity.items.get(position)).intValue())).name);
