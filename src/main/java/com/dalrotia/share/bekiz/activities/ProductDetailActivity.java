@@ -36,7 +36,7 @@ public class ProductDetailActivity extends CommonMenuActivity
 	// 图片切换
 	MyGallery gallery = null;
 	IndicationDotList indicationDots = null;
-	GalleryAdapter productInfoHolder = null;
+	GalleryAdapter galleryAdapter = null;
 
 	private Button backButton = null;
 	TextView productNameView = null;
@@ -224,8 +224,7 @@ public class ProductDetailActivity extends CommonMenuActivity
 		productLoader.start();
 		// 首次载入时提示正在载入
 		loadingDialog = new ProgressDialog(this);
-		String s = getResources().getString(R.string.txt_loading);
-		loadingDialog.setMessage(s);
+		loadingDialog.setMessage(getResources().getString(R.string.txt_loading));
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 		scrollView = (ScrollView) findViewById(R.id.all_view_sv);
@@ -242,10 +241,10 @@ public class ProductDetailActivity extends CommonMenuActivity
 		// No null check: onCreate always assigns productLoader before the activity can be
 		// destroyed.
 		productLoader.cancel();
-		if (productInfoHolder != null)
+		if (galleryAdapter != null)
 		{
 			// Bitmaps are released before the gallery drops its adapter.
-			productInfoHolder.recycleBitmaps();
+			galleryAdapter.recycleBitmaps();
 		}
 		if (gallery != null)
 		{

@@ -30,7 +30,7 @@ public class ProductDetailSimpleActivity extends Activity
 	private Button detailButton = null;
 	private Button shareButton = null;
 
-	GalleryAdapter productInfoHolder = null;
+	GalleryAdapter galleryAdapter = null;
 	ProgressDialog loadingDialog = null;
 
 	SearchResult productData = null;
@@ -43,9 +43,9 @@ public class ProductDetailSimpleActivity extends Activity
 	String productId = null;
 	boolean active = true;
 	/**
-	 * Becomes true only through markLoaded.
+	 * Becomes true only through markShared.
 	 */
-	boolean loaded = false;
+	boolean shared = false;
 
 	// 消息处理器
 	Handler handler = new ProductDetailSimpleHandler(this);
@@ -58,9 +58,9 @@ public class ProductDetailSimpleActivity extends Activity
 
 	private final AdapterView.OnItemClickListener galleryClickListener = new ProductDetailSimpleItemClickListener(this);
 
-	static void markLoaded(ProductDetailSimpleActivity activity)
+	static void markShared(ProductDetailSimpleActivity activity)
 	{
-		activity.loaded = true;
+		activity.shared = true;
 	}
 
 	@Override
@@ -98,8 +98,7 @@ public class ProductDetailSimpleActivity extends Activity
 
 		// 首次载入时提示载入中
 		loadingDialog = new ProgressDialog(this);
-		String s = getResources().getString(R.string.txt_loading);
-		loadingDialog.setMessage(s);
+		loadingDialog.setMessage(getResources().getString(R.string.txt_loading));
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 
@@ -118,9 +117,9 @@ public class ProductDetailSimpleActivity extends Activity
 		{
 			loadingDialog.dismiss();
 		}
-		if (productInfoHolder != null)
+		if (galleryAdapter != null)
 		{
-			productInfoHolder.recycleBitmaps();
+			galleryAdapter.recycleBitmaps();
 		}
 		if (gallery != null)
 		{

@@ -2,6 +2,7 @@ package com.dalrotia.share.bekiz.activities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -31,46 +32,46 @@ final class WelcomeHandler extends Handler
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
             {
                 activity.loadingDialog.dismiss();
-                // clearLoader runs only when the dialog was still showing.
-                WelcomeActivity.clearLoader(activity);
+                // clearLoadingDialog runs only when the dialog was still showing.
+                WelcomeActivity.clearLoadingDialog(activity);
             }
             if (activity.loader.getItems() != null)
             {
-                activity.gallery.setVisibility(0);
-                activity.promotionalList.setVisibility(0);
+                activity.gallery.setVisibility(View.VISIBLE);
+                activity.promotionalList.setVisibility(View.VISIBLE);
                 // Each gallery item fills the width and is 360 pixels high.
-                Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(-1, 360);
+                Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, 360);
                 activity.galleryAdapter = new GalleryAdapter(activity, layoutParams, ImageView.ScaleType.FIT_CENTER);
                 activity.gallery.setAdapter(activity.galleryAdapter);
                 activity.gallery.setOnItemClickListener(activity.clickListener);
-                activity.gallery.setVisibility(0);
-                activity.dotList.setVisibility(0);
+                activity.gallery.setVisibility(View.VISIBLE);
+                activity.dotList.setVisibility(View.VISIBLE);
                 activity.listAdapter = new PromotionalProductAdapter(activity.loader.getItems(), activity);
                 activity.promotionalList.setAdapter(activity.listAdapter);
                 break;
             }
             // A null icon list on 120 is shown the same way as a network failure.
-            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
             break;
         case 121:
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
             {
                 activity.loadingDialog.dismiss();
-                WelcomeActivity.clearLoader(activity);
+                WelcomeActivity.clearLoadingDialog(activity);
             }
-            activity.findViewById(R.id.view_network_error).setVisibility(0);
+            activity.findViewById(R.id.view_network_error).setVisibility(View.VISIBLE);
             break;
         case 122:
         {
-            int i = message.getData().getInt("index");
+            int index = message.getData().getInt("index");
             // Icons with a null bitmap are skipped, so items records which icon index each gallery
             // position holds. Example: if icon 1 has no bitmap, positions 0 and 1 map to icons 0
             // and 2.
-            if (activity.galleryAdapter != null && activity.loader.getItems() != null && ((IconEntry)activity.loader.getItems().get(i)).icon != null)
+            if (activity.galleryAdapter != null && activity.loader.getItems() != null && ((IconEntry)activity.loader.getItems().get(index)).icon != null)
             {
-                activity.items.add(Integer.valueOf(i));
+                activity.items.add(Integer.valueOf(index));
                 activity.dotList.setDotCount(1 + activity.dotList.getDotCount());
-                activity.galleryAdapter.addBitmap(((IconEntry)activity.loader.getItems().get(i)).icon);
+                activity.galleryAdapter.addBitmap(((IconEntry)activity.loader.getItems().get(index)).icon);
             }
             break;
         }
