@@ -88,14 +88,14 @@ public class MainActivity extends ActivityGroup {
 	 * OK goes to LogoutClickListener; cancel goes to MainDismissListener.
 	 */
 	private void showExitDialog(Context context) {
-		DialogInterface.OnClickListener ok2ClickListener = new LogoutClickListener(this);
+		DialogInterface.OnClickListener okClickListener = new LogoutClickListener(this);
 		DialogInterface.OnClickListener cancelClickListener = new MainDismissListener(this);
 
 		new AlertDialog.Builder(context)
 				.setTitle(R.string.dialog_title)
 				.setMessage(R.string.dialog_info_exit)
 				.setPositiveButton(R.string.txt_ok,
-						ok2ClickListener)
+						okClickListener)
 				.setNegativeButton(R.string.txt_cancel,
 						cancelClickListener).create().show();
 	}
@@ -154,18 +154,18 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu paramMenu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		// 记录菜单栏弹出
 		AppUtils.sendStat(this, 8033);
 		// Item IDs 1 to 4 must match the cases in onOptionsItemSelected.
-		paramMenu.add(0, 1, 1, R.string.menu_order).setIcon(
+		menu.add(0, 1, 1, R.string.menu_order).setIcon(
 				R.drawable.menu_order);
-		paramMenu.add(0, 2, 2, R.string.menu_folder).setIcon(
+		menu.add(0, 2, 2, R.string.menu_folder).setIcon(
 				R.drawable.menu_folder);
-		paramMenu.add(0, 3, 3, R.string.menu_help).setIcon(R.drawable.menu_help);
-		paramMenu.add(0, 4, 4, R.string.menu_exit).setIcon(
+		menu.add(0, 3, 3, R.string.menu_help).setIcon(R.drawable.menu_help);
+		menu.add(0, 4, 4, R.string.menu_exit).setIcon(
 				R.drawable.menu_setting);
-		return super.onCreateOptionsMenu(paramMenu);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -188,38 +188,38 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-		Intent localIntent1 = new Intent();
-		switch (paramMenuItem.getItemId()) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		Intent intent = new Intent();
+		switch (item.getItemId()) {
 		default:
-			return super.onOptionsItemSelected(paramMenuItem);
+			return super.onOptionsItemSelected(item);
 		case 1:
 			// 记录订单列表打开
 			AppUtils.sendStat(this, 8034);
-			localIntent1.setClass(this, OrdersActivity.class);
-			localIntent1.putExtra("fromMenu", true);
+			intent.setClass(this, OrdersActivity.class);
+			intent.putExtra("fromMenu", true);
 			// Reorder-to-front reuses an open orders screen.
-			localIntent1.addFlags(131072);
-			startActivity(localIntent1);
+			intent.addFlags(131072);
+			startActivity(intent);
 			return true;
 		case 2:
 			// 记录收藏列表打开
 			AppUtils.sendStat(this, 8035);
-			localIntent1.setClass(this, FavoritesActivity.class);
+			intent.setClass(this, FavoritesActivity.class);
 			// "fromMenu" makes the favorites screen show a back label and leave the "more" tab
 			// unchecked.
-			localIntent1.putExtra("fromMenu", true);
-			localIntent1.addFlags(131072);
-			startActivity(localIntent1);
+			intent.putExtra("fromMenu", true);
+			intent.addFlags(131072);
+			startActivity(intent);
 			return true;
 		case 3:
 			// 记录帮助打开
 			AppUtils.sendStat(this, 8036);
 			// No "fromMore" extra is sent, so the help screen shows a back label.
-			localIntent1.setClass(this, HelpWebViewActivity.class);
-			localIntent1.putExtra("URL",
+			intent.setClass(this, HelpWebViewActivity.class);
+			intent.putExtra("URL",
 					"file:///android_asset/html/sec_opt_question.html");
-			startActivity(localIntent1);
+			startActivity(intent);
 			return true;
 		case 4:
 			// 记录弹出退出提示对话框

@@ -15,7 +15,7 @@ final class MainDismissListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
     }

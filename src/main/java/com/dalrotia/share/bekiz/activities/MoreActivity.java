@@ -48,9 +48,9 @@ public class MoreActivity extends CommonActivity {
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
-		Boolean.valueOf(paramIntent.getBooleanExtra("FromGroup", false));
-		super.onNewIntent(paramIntent);
+	protected void onNewIntent(Intent intent) {
+		Boolean.valueOf(intent.getBooleanExtra("FromGroup", false));
+		super.onNewIntent(intent);
 	}
 
 	@Override
