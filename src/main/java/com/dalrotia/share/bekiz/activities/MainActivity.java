@@ -199,7 +199,7 @@ public class MainActivity extends ActivityGroup {
 			intent.setClass(this, OrdersActivity.class);
 			intent.putExtra("fromMenu", true);
 			// Reorder-to-front reuses an open orders screen.
-			intent.addFlags(131072);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			startActivity(intent);
 			return true;
 		case 2:
@@ -209,7 +209,7 @@ public class MainActivity extends ActivityGroup {
 			// "fromMenu" makes the favorites screen show a back label and leave the "more" tab
 			// unchecked.
 			intent.putExtra("fromMenu", true);
-			intent.addFlags(131072);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			startActivity(intent);
 			return true;
 		case 3:
