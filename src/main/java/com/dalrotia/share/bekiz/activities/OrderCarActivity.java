@@ -137,12 +137,12 @@ public class OrderCarActivity extends CommonMenuActivity {
     		db.close();
     	}
     	
-    	Intent i = new Intent(activity, OrderSuccessActivity.class);
-    	i.putExtra("ordernum", result.name);
-    	i.putExtra("totalprice", result.price);
-    	i.putExtra("estimatetime", result.image);
-    	i.putExtra("ordertime", result.description);
-    	activity.startActivity(i);
+    	Intent intent = new Intent(activity, OrderSuccessActivity.class);
+    	intent.putExtra("ordernum", result.name);
+    	intent.putExtra("totalprice", result.price);
+    	intent.putExtra("estimatetime", result.image);
+    	intent.putExtra("ordertime", result.description);
+    	activity.startActivity(intent);
     	// Finishing here keeps Back on the success page from returning to this screen.
     	activity.finish();
     }
@@ -199,26 +199,26 @@ public class OrderCarActivity extends CommonMenuActivity {
     		consigneePostal = ad.zipcode;
     		consigneeAddress = ad.address;
     		// Null fields are concatenated as the text "null".
-    		String add = consigneeName+"\n"+consigneeArea+"\n"+consigneeAddress
+    		String consigneeInfo = consigneeName+"\n"+consigneeArea+"\n"+consigneeAddress
     		+"\n"+consigneeMobile+"\n"+consigneePhone+"\n"+consigneePostal;
     		
-    		consigneeText.setText(add);
+    		consigneeText.setText(consigneeInfo);
     	}
     	
     	if(defrayTypes != null && defrayTypes.size()!=0)
     	{
-    		IconEntry up = (IconEntry)defrayTypes.get(0);
-    		defrayTypeId = up.name;
-    		String add = up.url;
+    		IconEntry defrayType = (IconEntry)defrayTypes.get(0);
+    		defrayTypeId = defrayType.name;
+    		String add = defrayType.url;
     		
     		defrayTypeText.setText(add);
     	}
     	
     	if(shipTypes != null && shipTypes.size()!=0)
     	{
-    		IconEntry down = (IconEntry)shipTypes.get(0);
-    		shipTypeId = down.name;
-    		String delivergoods = down.url;
+    		IconEntry shipType = (IconEntry)shipTypes.get(0);
+    		shipTypeId = shipType.name;
+    		String delivergoods = shipType.url;
     		
     		deliverText.setText(delivergoods);
     	}
@@ -260,41 +260,41 @@ public class OrderCarActivity extends CommonMenuActivity {
     			cartMoneyText.setText(String.valueOf(money) + "元");
     			
     			//计算运费，未达到包邮金额收10元
-    			int MaxCarriage = 0;
+    			int carriage = 0;
     			// The comparison is strict, so a subtotal exactly equal to SharedState.maxItems
     			// ships free.
     			if(money < SharedState.maxItems)
     			{
-    				MaxCarriage = 10;
-    				carriageText.setText(String.valueOf(MaxCarriage)+ "元");
+    				carriage = 10;
+    				carriageText.setText(String.valueOf(carriage)+ "元");
     			}	
     			else
     			{
-    				MaxCarriage = 0;
-    				carriageText.setText(String.valueOf(MaxCarriage)+ "元");
+    				carriage = 0;
+    				carriageText.setText(String.valueOf(carriage)+ "元");
     			}
     			
     			//分级优惠
-    			int Concessions = 0;
+    			int concession = 0;
     			// Tiers: [100, 200) takes 10 off, 200 and above takes 20 off, below 100 takes
     			// nothing.
     			if(money>=100 && money<200)
     			{
-    				Concessions = 10;
-    				concessionText.setText(String.valueOf(Concessions)+ "元");
+    				concession = 10;
+    				concessionText.setText(String.valueOf(concession)+ "元");
     			}else if(money>=200)
     			{
-    				Concessions = 20;
-    				concessionText.setText(String.valueOf(Concessions)+ "元");
+    				concession = 20;
+    				concessionText.setText(String.valueOf(concession)+ "元");
     			}else
     			{
-    				Concessions = 0;
-    				concessionText.setText(String.valueOf(Concessions)+ "元");
+    				concession = 0;
+    				concessionText.setText(String.valueOf(concession)+ "元");
     			}
     			
     			// With a subtotal of 150 below the free-shipping line, this gives 10 + 150 − 10 =
     			// 150.0.
-    			totalPrice = AppUtils.roundToCents(MaxCarriage + money - Concessions);
+    			totalPrice = AppUtils.roundToCents(carriage + money - concession);
     			grandTotalText.setText(String.valueOf(totalPrice)+ "元");
     			priceText.setText(String.valueOf(totalPrice)+ "元");
     		}
@@ -323,10 +323,10 @@ public class OrderCarActivity extends CommonMenuActivity {
 				consigneeArea = b.getString("addressArea");
 				consigneePostal = b.getString("addressPostal");
             	consigneeAddress = b.getString("addressAddress");
-            	String add = consigneeName+"\n"+consigneeArea+"\n"+consigneeAddress
+            	String consigneeInfo = consigneeName+"\n"+consigneeArea+"\n"+consigneeAddress
             	+"\n"+consigneeMobile+"\n"+consigneePhone+"\n"+consigneePostal;
             	
-            	consigneeText.setText(add);
+            	consigneeText.setText(consigneeInfo);
 			}
 		}
 		
