@@ -209,18 +209,16 @@ public class OrderCarActivity extends CommonMenuActivity {
     	{
     		IconEntry defrayType = (IconEntry)defrayTypes.get(0);
     		defrayTypeId = defrayType.name;
-    		String add = defrayType.url;
     		
-    		defrayTypeText.setText(add);
+    		defrayTypeText.setText(defrayType.url);
     	}
     	
     	if(shipTypes != null && shipTypes.size()!=0)
     	{
     		IconEntry shipType = (IconEntry)shipTypes.get(0);
     		shipTypeId = shipType.name;
-    		String delivergoods = shipType.url;
     		
-    		deliverText.setText(delivergoods);
+    		deliverText.setText(shipType.url);
     	}
     	
     	// A null list changes nothing. An empty list shows the list view but keeps the previous
@@ -336,9 +334,8 @@ public class OrderCarActivity extends CommonMenuActivity {
 			{
 				Bundle b = data.getExtras();
 				defrayTypeId = b.getString("defrayTypeId");
-				String add = b.getString("defrayName");
             	
-            	defrayTypeText.setText(add);
+            	defrayTypeText.setText(b.getString("defrayName"));
 			}
 		}
 		
@@ -348,9 +345,8 @@ public class OrderCarActivity extends CommonMenuActivity {
 			{
 				Bundle b = data.getExtras();
 				shipTypeId = b.getString("shiptypeid");
-				String delivergoods = b.getString("name");
             	
-            	deliverText.setText(delivergoods);
+            	deliverText.setText(b.getString("name"));
 			}
 		}
 		
@@ -434,8 +430,7 @@ public class OrderCarActivity extends CommonMenuActivity {
         shopCarList = (ListView)findViewById(R.id.ShopCarListView);
         shopCarList.setVerticalScrollBarEnabled(false);
         shopCarList.setDivider(null);
-        OrderCarItemClickListener defaultItemClickListener = new OrderCarItemClickListener(OrderCarActivity.this);
-        shopCarList.setOnItemClickListener(defaultItemClickListener);
+        shopCarList.setOnItemClickListener(new OrderCarItemClickListener(OrderCarActivity.this));
         consigneeLayout.setOnClickListener(new OrderCarAddressClickListener(OrderCarActivity.this));
         defrayTypeLayout.setOnClickListener(new DefrayTypeClickListener(OrderCarActivity.this));
         deliverLayout.setOnClickListener(new DeliverGoodsTypeClickListener2(OrderCarActivity.this));
