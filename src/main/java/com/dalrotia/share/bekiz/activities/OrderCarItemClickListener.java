@@ -20,9 +20,9 @@ final class OrderCarItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        CartItem cartItem = (CartItem)activity.orderItems.get(i);
+        CartItem cartItem = (CartItem)activity.orderItems.get(position);
         Intent intent = new Intent();
         intent.setClass(activity, ProductDetailActivity.class);
         intent.putExtra("product_id_action", cartItem.productId);

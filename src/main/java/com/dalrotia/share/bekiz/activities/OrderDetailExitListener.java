@@ -15,10 +15,10 @@ final class OrderDetailExitListener implements View.OnClickListener {
 	/**
 	 * Instantiates a new order detail exit listener.
 	 *
-	 * @param v the v
+	 * @param activity the activity
 	 */
-	OrderDetailExitListener(OrderDetailActivity v) {
-		this.activity = v;
+	OrderDetailExitListener(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

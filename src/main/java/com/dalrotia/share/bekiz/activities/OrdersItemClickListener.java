@@ -23,15 +23,15 @@ final class OrdersItemClickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Log.d("MyTag", "onItemClick pos"+position);
-        Intent i = new Intent();
+        Intent intent = new Intent();
         HashMap<String, Object> map = (HashMap<String, Object>) this.activity.orders.get(position);
         // OrdersHandler stores the id under "orderid"; a map without that key yields null here.
         String orderId = (String) map.get("orderid");
         Log.d("MyTag", "orderId = "+orderId);
         
-        i.putExtra("order_id_action", orderId);//order id
-        i.setClass(this.activity, OrderDetailActivity.class);
-        this.activity.startActivity(i);
+        intent.putExtra("order_id_action", orderId);//order id
+        intent.setClass(this.activity, OrderDetailActivity.class);
+        this.activity.startActivity(intent);
 	}
 
 }
