@@ -24,7 +24,7 @@ public final class OrderDetailThread extends Thread
         this.handler = handler;
         // The user id is read when the thread is built, so a later login change does not reach
         // this request.
-        sessionId = UserSessionManager.getCurrentUser().id;
+        userId = UserSessionManager.getCurrentUser().id;
         this.orderId = orderId;
     }
 
@@ -48,7 +48,7 @@ public final class OrderDetailThread extends Thread
         try
         {
             new ServerApi();
-            orderDetail = ServerApi.getOrderDetail(sessionId, orderId);
+            orderDetail = ServerApi.getOrderDetail(userId, orderId);
             Message message = handler.obtainMessage();
             if (orderDetail != null)
             {
@@ -78,5 +78,5 @@ public final class OrderDetailThread extends Thread
     private OrderDetail orderDetail;
     private String orderId;
     private boolean running;
-    private String sessionId;
+    private String userId;
 }

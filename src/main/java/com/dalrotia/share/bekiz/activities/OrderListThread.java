@@ -24,7 +24,7 @@ public final class OrderListThread extends Thread
         this.handler = handler;
         // The user id is read when the thread is built, so a later login change does not reach
         // this request.
-        sessionId = UserSessionManager.getCurrentUser().id;
+        userId = UserSessionManager.getCurrentUser().id;
         this.pageIndex = pageIndex;
         // Page size is fixed at 999 per request.
         pageSize = 999;
@@ -37,7 +37,7 @@ public final class OrderListThread extends Thread
         try
         {
             new ServerApi();
-            orderList = ServerApi.getOrderList(sessionId, pageIndex, pageSize);
+            orderList = ServerApi.getOrderList(userId, pageIndex, pageSize);
             Message message = handler.obtainMessage();
             if (orderList != null)
             {
@@ -82,5 +82,5 @@ public final class OrderListThread extends Thread
     private int pageIndex;
     private int pageSize;
     private boolean running;
-    private String sessionId;
+    private String userId;
 }
