@@ -94,20 +94,19 @@ final class OrderDetailHandler extends Handler {
 							activity.products.add((OrderProduct) detail.products.get(i));
 						}
 						Log.d("MyTag", "mListData.size() = " + length);
-						LinearLayout layout = activity.listContainer;
 
 						// 获取屏幕密度，从而根据屏幕密度设置gridview高度
 						float density = activity.getResources().getDisplayMetrics().density;
 						Log.d("MyTag", "density = " + density);
-						// The container height is the item count times h scaled by density. For
+						// The container height is the item count times rowHeight scaled by density. For
 						// example, 3 items at density 1.5 give 3 × 277 = 831 px. Densities below 1
 						// use 190.
-						int h = 185;
+						int rowHeight = 185;
 						if (density < 1) {
-							h = 190;
+							rowHeight = 190;
 						}
-						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, length * (int) (density * h));
-						layout.setLayoutParams(params);
+						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, length * (int) (density * rowHeight));
+						activity.listContainer.setLayoutParams(params);
 						activity.productAdapter.notifyDataSetChanged();
 					}
 

@@ -137,8 +137,7 @@ public class OrdersActivity extends Activity
 		}
 		// 首次载入时提示正在载入
 		loadingDialog = new ProgressDialog(this);
-		String s = getResources().getString(R.string.txt_loading);
-		loadingDialog.setMessage(s);
+		loadingDialog.setMessage(getResources().getString(R.string.txt_loading));
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 
