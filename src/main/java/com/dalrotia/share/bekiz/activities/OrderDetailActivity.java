@@ -122,8 +122,7 @@ public class OrderDetailActivity extends Activity {
 	    if(progressDialog != null)
 			progressDialog.dismiss();
 		progressDialog = new ProgressDialog( OrderDetailActivity.this);
-    	String loading = getResources().getString(R.string.txt_loading);
-    	progressDialog.setMessage(loading);
+    	progressDialog.setMessage(getResources().getString(R.string.txt_loading));
 	    // Not cancelable, so Back cannot dismiss it while the load is running.
 	    progressDialog.setCancelable(false);
 	    progressDialog.show();
