@@ -18,7 +18,7 @@ final class ItemActionListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only opens the delete dialog for the position captured when this listener was created.
 		owner.showDeleteDialog(position,owner.activity);
 	}

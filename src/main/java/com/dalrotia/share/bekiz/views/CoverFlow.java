@@ -70,11 +70,11 @@ public class CoverFlow extends Gallery {
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3,
-			int arg4) {
+	protected void onLayout(boolean changed, int l, int t, int r,
+			int b) {
 		// 当存在适配器时，才运行父类的布局方法
 		if (getAdapter() != null) {
-			super.onLayout(arg0, arg1, arg2, arg3, arg4);
+			super.onLayout(changed, l, t, r, b);
 			return;
 		}
 	}
