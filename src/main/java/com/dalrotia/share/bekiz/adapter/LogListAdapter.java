@@ -56,18 +56,18 @@ public final class LogListAdapter extends BaseAdapter {
 		for(int i = 0; i < length; i++){
 			// The cast assumes a non-null appIcon is a BitmapDrawable. The isRecycled check keeps
 			// each bitmap recycled at most once.
-			final BitmapDrawable drawable = (BitmapDrawable) ((LogEntry)(items.get(i))).appIcon;
-			if(drawable != null && !((drawable.getBitmap()).isRecycled()))
-				(drawable.getBitmap()).recycle();
+			final BitmapDrawable appIconDrawable = (BitmapDrawable) ((LogEntry)(items.get(i))).appIcon;
+			if(appIconDrawable != null && !((appIconDrawable.getBitmap()).isRecycled()))
+				(appIconDrawable.getBitmap()).recycle();
 			((LogEntry) items.get(i)).appIcon = null;
 			
 			// User icons whose usericon contains "buildin" are kept, and their userIcon field is
 			// left set. usericon must be non-null for every entry.
 			if(!(((LogEntry)(items.get(i))).usericon.contains("buildin")))
 			{
-			final BitmapDrawable drawable1 = (BitmapDrawable) ((LogEntry)(items.get(i))).userIcon;
-			if(drawable1 != null && !((drawable1.getBitmap()).isRecycled()))
-				(drawable1.getBitmap()).recycle();
+			final BitmapDrawable userIconDrawable = (BitmapDrawable) ((LogEntry)(items.get(i))).userIcon;
+			if(userIconDrawable != null && !((userIconDrawable.getBitmap()).isRecycled()))
+				(userIconDrawable.getBitmap()).recycle();
 			((LogEntry) items.get(i)).userIcon = null;
 			}
 		}
