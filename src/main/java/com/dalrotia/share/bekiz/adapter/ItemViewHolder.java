@@ -21,8 +21,8 @@ final class ItemViewHolder {
 	 * Package-private fields, so only classes in this package fill or read them.
 	 */
 	TextView titleView;
-	TextView subtitleView;
-	TextView priceView;
+	TextView messageView;
+	TextView dateView;
 	LinearLayout layout;
 	ImageView icon;
 }

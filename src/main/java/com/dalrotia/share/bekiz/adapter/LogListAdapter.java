@@ -109,8 +109,8 @@ public final class LogListAdapter extends BaseAdapter {
 			holder = new ProductViewHolder(this);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.log_user_icon);
 			holder.nameView = (TextView) convertView.findViewById(R.id.log_user_name);
-			holder.colorView = (TextView) convertView.findViewById(R.id.log_details);
-			holder.sizeView = (TextView) convertView.findViewById(R.id.log_date);
+			holder.detailsView = (TextView) convertView.findViewById(R.id.log_details);
+			holder.dateView = (TextView) convertView.findViewById(R.id.log_date);
 			holder.thumbView = (ImageView) convertView.findViewById(R.id.log_app_icon);
 			convertView.setTag(holder);
 		} else {
@@ -129,7 +129,7 @@ public final class LogListAdapter extends BaseAdapter {
 		}
 		holder.thumbView.setVisibility(View.VISIBLE);
 		holder.nameView.setText(item.username);
-		holder.sizeView.setText(item.date);
+		holder.dateView.setText(item.date);
 		
 
 		
@@ -137,35 +137,35 @@ public final class LogListAdapter extends BaseAdapter {
 		// Cleared first because reused rows are built by append. Without it, text from the last
 		// bound item would stay. Action codes 1 to 5 choose the verb; any other code leaves the
 		// details empty. For example, action 2 gives name, verb, product, price, then " 入购物车 ".
-		holder.colorView.setText("");
+		holder.detailsView.setText("");
 		if(item.action == 1){
-			holder.colorView.append(item.username + "分享了");			
+			holder.detailsView.append(item.username + "分享了");			
 		
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
+			holder.detailsView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
 		} else if(item.action == 2) {
-			holder.colorView.append(item.username + "添加了");
+			holder.detailsView.append(item.username + "添加了");
 			
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
+			holder.detailsView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
 			
-			holder.colorView.append(" 入购物车 ");
+			holder.detailsView.append(" 入购物车 ");
 		} else if(item.action == 3) {
-			holder.colorView.append(item.username + "购买了");
+			holder.detailsView.append(item.username + "购买了");
 			
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
+			holder.detailsView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
 		} else if(item.action == 4) {
-			holder.colorView.append(item.username + "收藏了");
+			holder.detailsView.append(item.username + "收藏了");
 			
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
+			holder.detailsView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
 		} else if(item.action == 5) {
-			holder.colorView.append(item.username + "评论了");
+			holder.detailsView.append(item.username + "评论了");
 			
-			holder.colorView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
+			holder.detailsView.append(Html.fromHtml("<font color=\"#33A1C9\">"+item.objname+"</font>"+
 					"&nbsp;<font color=\"#ff0000\">¥"+	item.price+"</font>"));
-			holder.colorView.append(" "+item.comments);
+			holder.detailsView.append(" "+item.comments);
 		}
 		
 		// The listener is set or cleared on every bind because a reused row still carries the

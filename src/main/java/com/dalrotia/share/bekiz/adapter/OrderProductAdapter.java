@@ -76,7 +76,7 @@ public final class OrderProductAdapter extends BaseAdapter {
 						.findViewById(R.id.product_num);
 				holder.nameView = (TextView) convertView
 						.findViewById(R.id.product_name);
-				holder.colorView = (TextView) convertView
+				holder.unitView = (TextView) convertView
 						.findViewById(R.id.product_unit);
 				holder.sizeView = (TextView) convertView
 						.findViewById(R.id.size);
@@ -91,7 +91,7 @@ public final class OrderProductAdapter extends BaseAdapter {
 			holder.numberView.setText(item.productNum);
 			// The name and spec are joined by two spaces.
 			holder.nameView.setText(item.name+"  "+item.color);
-			holder.colorView.setText(item.unit);
+			holder.unitView.setText(item.unit);
 			holder.sizeView.setText(item.size);
 			// Prefixing a space turns the count into text, so it is not read as a resource id.
 			holder.countView.setText(" " + item.count);

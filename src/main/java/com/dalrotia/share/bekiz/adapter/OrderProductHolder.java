@@ -10,7 +10,7 @@ public final class OrderProductHolder {
     /**
      * These views start null and are set after construction.
      */
-    public TextView numberView, nameView, colorView, sizeView, countView, priceView;
+    public TextView numberView, nameView, unitView, sizeView, countView, priceView;
 
     private OrderProductAdapter adapter;
 

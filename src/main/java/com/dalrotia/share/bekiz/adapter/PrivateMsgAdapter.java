@@ -66,8 +66,8 @@ public final class PrivateMsgAdapter extends BaseAdapter {
 			holder = new ItemViewHolder(this);
 			holder.icon = (ImageView) convertView.findViewById(R.id.log_user_icon);
 			holder.titleView = (TextView) convertView.findViewById(R.id.log_user_name);
-			holder.subtitleView = (TextView) convertView.findViewById(R.id.log_details);
-			holder.priceView = (TextView) convertView.findViewById(R.id.log_date);
+			holder.messageView = (TextView) convertView.findViewById(R.id.log_details);
+			holder.dateView = (TextView) convertView.findViewById(R.id.log_date);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
@@ -78,8 +78,8 @@ public final class PrivateMsgAdapter extends BaseAdapter {
 			holder.icon.setImageDrawable(item.icon);
 		}
 		holder.titleView.setText(item.label);
-		holder.subtitleView.setText(item.size);
-		holder.priceView.setText(item.downloadUrl);
+		holder.messageView.setText(item.size);
+		holder.dateView.setText(item.downloadUrl);
 		holder.icon.setOnClickListener(new OrderUserInfoClickListener(this, position));
 		return convertView;
 	}

@@ -19,9 +19,9 @@ final class ProductViewHolder {
 
     TextView nameView;
 
-    TextView colorView;
+    TextView detailsView;
 
-    TextView sizeView;
+    TextView dateView;
 
     ImageView thumbView;
 
