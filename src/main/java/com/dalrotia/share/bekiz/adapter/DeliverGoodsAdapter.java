@@ -60,7 +60,7 @@ public final class DeliverGoodsAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (freed)
 			return convertView;
-		IconEntry downloadInfo = (IconEntry) items.get(position);
+		IconEntry entry = (IconEntry) items.get(position);
 		// A new holder is created on every call, and it is replaced by the stored one when the
 		// view is reused.
 		LabelIconHolder holder = new LabelIconHolder(this);
@@ -76,7 +76,7 @@ public final class DeliverGoodsAdapter extends BaseAdapter {
 			holder = (LabelIconHolder) convertView.getTag();
 		}
 		// Shows the IconEntry's url as the row label.
-		holder.label.setText(downloadInfo.url);
+		holder.label.setText(entry.url);
 
 		// Only the row at selectedIndex shows its icon. An index outside the list shows none.
 		if (selectedIndex == position) {

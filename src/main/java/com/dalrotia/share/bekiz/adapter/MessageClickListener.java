@@ -26,8 +26,8 @@ final class MessageClickListener implements View.OnClickListener {
 
         // Sends what=104 with arg1 set to the row position and arg2 set to 0. The handler must
         // read the position from arg1.
-        Message tempmsg = adapter.handler.obtainMessage(
+        Message msg = adapter.handler.obtainMessage(
                 104, this.position, 0, " ");
-        adapter.handler.sendMessage(tempmsg);
+        adapter.handler.sendMessage(msg);
     }
 }

@@ -24,13 +24,13 @@ final class ProductClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final Intent done = new Intent(adapter.context, ProductDetailSimpleActivity.class);
+		final Intent intent = new Intent(adapter.context, ProductDetailSimpleActivity.class);
 		// Brings an existing product detail activity forward instead of stacking another copy.
-		done.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		// position indexes adapter.items, whose entries must be BannerInfo. The banner title is
 		// sent as the product id extra.
-		done.putExtra("product_id_action", ((BannerInfo)adapter.items.get(position)).title);
-		adapter.context.startActivity(done);
+		intent.putExtra("product_id_action", ((BannerInfo)adapter.items.get(position)).title);
+		adapter.context.startActivity(intent);
 		adapter.handler.sendEmptyMessage(1);
 	}
 }
