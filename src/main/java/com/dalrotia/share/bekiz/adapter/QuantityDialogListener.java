@@ -25,9 +25,7 @@ final class QuantityDialogListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		CartAdapter adapter = owner;
 		Activity activity = owner.activity;
-		int pos = position;
 		try {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			View view = inflater.inflate(R.layout.cart_number_dialog, null);
@@ -37,14 +35,14 @@ final class QuantityDialogListener implements View.OnClickListener {
 			dialog.show();
 			// Stored on the adapter, where QuantityOkListener reads it. Each newly opened dialog
 			// replaces the previous field.
-			adapter.quantityEdit = (EditText)view.findViewById(R.id.ProductNumberEditText);
+			owner.quantityEdit = (EditText)view.findViewById(R.id.ProductNumberEditText);
 			//储存被选定的值
 			Button okButton = (Button)view.findViewById(R.id.CartNumberOkButton);
 			// The position captured here makes OK update the row that opened the dialog.
-			okButton.setOnClickListener(new QuantityOkListener(adapter, pos, dialog));
+			okButton.setOnClickListener(new QuantityOkListener(owner, position, dialog));
 			//取消更改
 			Button cancelButton = (Button)view.findViewById(R.id.CartNumberCancelButton);
-			cancelButton.setOnClickListener(new QuantityCancelListener(adapter, dialog));
+			cancelButton.setOnClickListener(new QuantityCancelListener(owner, dialog));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

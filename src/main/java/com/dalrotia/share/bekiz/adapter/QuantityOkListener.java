@@ -35,12 +35,10 @@ final class QuantityOkListener implements View.OnClickListener {
 			// Accepts 1 to 1000 inclusive. Zero, negatives and anything above 1000 reopen the
 			// dialog.
 			if(newCount > 0 && newCount <= 1000){
-				CartItem myItem = null;
-				myItem = (CartItem) owner.items.get(position);
-				myItem.count = newCount;
+				CartItem item = (CartItem) owner.items.get(position);
+				item.count = newCount;
 				((CartItem) owner.items.get(position)).count = newCount;
 
-				CartItem item = myItem;
 				// The edited item is added to the shared list after its count is changed.
 				SharedState.fileList.add(item);
 
