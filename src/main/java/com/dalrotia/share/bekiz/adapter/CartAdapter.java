@@ -158,15 +158,15 @@ public final class CartAdapter extends BaseAdapter {
         if (editMode) {
             this.holder.deleteButton.setVisibility(View.VISIBLE);
             this.holder.numberButton.setVisibility(View.VISIBLE);
-            this.holder.numberView.setText(String.valueOf(String
-                    .valueOf(this.currentItem.count))
+            this.holder.numberView.setText(String
+                    .valueOf(this.currentItem.count)
                     + "件");
 
         } else {
             this.holder.numberView.setVisibility(View.VISIBLE);
             this.holder.numberTextView.setVisibility(View.VISIBLE);
-            this.holder.numberView.setText(String.valueOf(String
-                    .valueOf(this.currentItem.count))
+            this.holder.numberView.setText(String
+                    .valueOf(this.currentItem.count)
                     + "件");
             this.holder.deleteButton.setVisibility(View.GONE);
             this.holder.numberButton.setVisibility(View.GONE);
