@@ -69,7 +69,7 @@ public class CartActivity extends CommonActivity {
      * Static, so it is shared by all instances. When it is set, onPause drops the list adapter and
      * frees its bitmaps, then clears the flag.
      */
-    public static boolean inEditMode = false;
+    public static boolean selected = false;
 
     private String pendingTarget = "";
 
@@ -307,9 +307,9 @@ public class CartActivity extends CommonActivity {
     protected void onPause() {
         // The adapter is detached before its bitmaps are freed, so the list no longer draws from
         // them. The list stays hidden until showItems runs again.
-        if (CartActivity.inEditMode) {
+        if (CartActivity.selected) {
             cancelLoad();
-            inEditMode = false;
+            selected = false;
             cartListView.setAdapter(null);
             cartListView.setVisibility(View.GONE);
 

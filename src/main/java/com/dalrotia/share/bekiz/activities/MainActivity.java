@@ -107,7 +107,7 @@ public class MainActivity extends ActivityGroup {
 		WelcomeActivity.needsRefresh = false;
 		ExploreActivity.needsReset = false;
 		SquareActivity.needsRefresh = false;
-		CartActivity.inEditMode = false;
+		CartActivity.selected = false;
 		MoreActivity.selected = false;
 		if (activity.currentTab == ActivityTabType.WelcomeActivity) {
 			WelcomeActivity.needsRefresh = true;
@@ -116,7 +116,7 @@ public class MainActivity extends ActivityGroup {
 		} else if (activity.currentTab == ActivityTabType.SquareActivity) {
 			SquareActivity.needsRefresh = true;
 		} else if (activity.currentTab == ActivityTabType.CartActivity) {
-			CartActivity.inEditMode = true;
+			CartActivity.selected = true;
 		} else if (activity.currentTab == ActivityTabType.MoreActivity) {
 			MoreActivity.selected = true;
 		}
