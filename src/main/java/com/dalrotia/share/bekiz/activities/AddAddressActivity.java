@@ -63,7 +63,7 @@ public class AddAddressActivity extends Activity {
 	int provinceId = 0;//省级Id
 	int cityId = 0;//市级Id
 	int areaId = 0;//县级Id
-	int selectedIndex = 0;
+	int regionLevel = 0;
 	String provinceName = "";//省级名称
 	String cityName = "";//市级名称
 	String areaName = "";//县级名称
@@ -215,7 +215,7 @@ public class AddAddressActivity extends Activity {
 	 * 显示所在地区列表选择框
 	 */
 	public final void showAreaPicker() {
-		selectedIndex = 0;
+		regionLevel = 0;
 		//初始化省级城市下拉列表
 		provinceAdapter = new ArrayAdapter<>(this,
 				android.R.layout.simple_spinner_item);

@@ -37,7 +37,7 @@ final class AddAddressProvinceSelectedListener implements
 			this.activity.areaName = "";
 			this.activity.areaSpinner.setAdapter(this.activity.areaAdapter);
 			this.activity.areaSpinner.setEnabled(true);
-			this.activity.selectedIndex = 2;
+			this.activity.regionLevel = 2;
 			// key must parse as an integer, or valueOf throws before any loading starts.
 			this.activity.cityId = Integer.valueOf(this.activity.cities
 					.get(position - 1).key);

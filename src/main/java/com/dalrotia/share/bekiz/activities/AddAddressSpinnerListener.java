@@ -40,7 +40,7 @@ final class AddAddressSpinnerListener implements OnItemSelectedListener {
 			//get province name
 			this.activity.provinceName = this.activity.provinces.get(position-1).value;
 			//set selected spinner index
-			this.activity.selectedIndex = 1;
+			this.activity.regionLevel = 1;
 			
 			// The key must parse as an integer, or Integer.valueOf throws.
 			this.activity.provinceId = Integer.valueOf(this.activity.provinces.get(position-1).key);

@@ -16,7 +16,7 @@ final class AreaListHandler extends Handler {
     }
 
     /**
-     * Fills the province, city or area adapter after a region load. selectedIndex 0, 1 or 2
+     * Fills the province, city or area adapter after a region load. regionLevel 0, 1 or 2
      * chooses the level; only message 107 is handled.
      */
     @Override
@@ -30,8 +30,8 @@ final class AreaListHandler extends Handler {
         switch (msg.what) {
             case 107:
                 try {
-                    Log.d("MyTag", "areaFlagareaFlag=" + activity.selectedIndex);
-                    if (activity.selectedIndex == 0) {
+                    Log.d("MyTag", "areaFlagareaFlag=" + activity.regionLevel);
+                    if (activity.regionLevel == 0) {
                         activity.provinces = activity.regionLoader.getItems();
                         // Each list gets a prompt entry first, so adapter position i+1 maps to
                         // list index i.
@@ -40,7 +40,7 @@ final class AreaListHandler extends Handler {
                             activity.provinceAdapter.add(((ShareOption) activity.provinces.get(i)).value);
                         }
                     }
-                    if (activity.selectedIndex == 1) {
+                    if (activity.regionLevel == 1) {
                         // Reloading cities also clears the areas and both adapters, so no lower
                         // level keeps entries from the previous choice.
                         activity.cities.clear();
@@ -60,7 +60,7 @@ final class AreaListHandler extends Handler {
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
-                    if (activity.selectedIndex == 2) {
+                    if (activity.regionLevel == 2) {
                         activity.areas.clear();
                         activity.areaAdapter.clear();
                         activity.areas = activity.regionLoader.getItems();
