@@ -39,7 +39,7 @@ final class AddAddressSpinnerListener implements OnItemSelectedListener {
 			
 			//get province name
 			this.activity.provinceName = this.activity.provinces.get(position-1).value;
-			//set selected spinner index
+			//set region level to load
 			this.activity.regionLevel = 1;
 			
 			// The key must parse as an integer, or Integer.valueOf throws.

@@ -21,18 +21,18 @@ final class AddressDeleteClickListener implements View.OnClickListener {
         AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
         LayoutInflater inflater = LayoutInflater.from(activity);
         try {
-            View myView = inflater.inflate(R.layout.sec_opt_scan_stop_dialog, null);
-            ((TextView) myView.findViewById(R.id.popDialogTitle)).setText("温馨提示");
-            ((TextView) myView.findViewById(R.id.popDialogInfo)).setText("确定要删除这条收货地址？");
+            View dialogView = inflater.inflate(R.layout.sec_opt_scan_stop_dialog, null);
+            ((TextView) dialogView.findViewById(R.id.popDialogTitle)).setText("温馨提示");
+            ((TextView) dialogView.findViewById(R.id.popDialogInfo)).setText("确定要删除这条收货地址？");
             // show() must come before setContentView. An AlertDialog installs its own layout when
             // first shown, which would replace a view set earlier.
             alertDialog.show();
-            alertDialog.setContentView(myView);
+            alertDialog.setContentView(dialogView);
 
-            Button buttonOK = (Button) myView.findViewById(R.id.ButtonOK);
+            Button buttonOK = (Button) dialogView.findViewById(R.id.ButtonOK);
             buttonOK.setOnClickListener(new DeleteConfirmListener(activity, alertDialog));
 
-            Button buttonCancel = (Button) myView.findViewById(R.id.ButtonCancel);
+            Button buttonCancel = (Button) dialogView.findViewById(R.id.ButtonCancel);
             buttonCancel.setOnClickListener(new AddAddressDismissListener(activity, alertDialog));
         } catch (Exception ex) {
             // A failure after show() leaves the dialog open with its buttons unwired.

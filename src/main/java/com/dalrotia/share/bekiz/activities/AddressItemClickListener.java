@@ -27,16 +27,16 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 			if ("101".equals(activity.cartFlag)) {
 				Log.d("MyTag", "addressid" + ad.addrId);
 				Bundle bundle = new Bundle();
-				Intent mIntent = new Intent();
-				mIntent.putExtras(bundle);
-				mIntent.putExtra("addressId", ad.addrId);
-				mIntent.putExtra("addressConsignee", ad.name);
-				mIntent.putExtra("addressMobile", ad.mobile);
-				mIntent.putExtra("addressPhone", ad.phone);
-				mIntent.putExtra("addressArea", ad.area);
-				mIntent.putExtra("addressPostal", ad.zipcode);
-				mIntent.putExtra("addressAddress", ad.address);
-				activity.setResult(Activity.RESULT_OK, mIntent);
+				Intent resultIntent = new Intent();
+				resultIntent.putExtras(bundle);
+				resultIntent.putExtra("addressId", ad.addrId);
+				resultIntent.putExtra("addressConsignee", ad.name);
+				resultIntent.putExtra("addressMobile", ad.mobile);
+				resultIntent.putExtra("addressPhone", ad.phone);
+				resultIntent.putExtra("addressArea", ad.area);
+				resultIntent.putExtra("addressPostal", ad.zipcode);
+				resultIntent.putExtra("addressAddress", ad.address);
+				activity.setResult(Activity.RESULT_OK, resultIntent);
 				activity.finish();
 			} else {
 				final Intent intent = new Intent();

@@ -6,17 +6,17 @@ import com.dalrotia.share.bekiz.api.ServerApi;
 import com.dalrotia.share.bekiz.common.UserSessionManager;
 
 /**
- * Sends name to the activity's objId through sendLetter. A positive result posts 129 to the
+ * Sends content to the activity's objId through sendLetter. A positive result posts 129 to the
  * activity handler; zero or negative posts 130.
  */
 final class AlarmSubmitRunnable
     implements Runnable
 {
 
-    AlarmSubmitRunnable(PrivateMessageSendListener owner, String name)
+    AlarmSubmitRunnable(PrivateMessageSendListener owner, String content)
     {
         this.owner = owner;
-        this.name = name;
+        this.content = content;
     }
 
     @Override
@@ -24,8 +24,8 @@ final class AlarmSubmitRunnable
     {
         new ServerApi();
         // The user id is read at run time, not when the runnable is built.
-        int i = ServerApi.sendLetter(UserSessionManager.getCurrentUser().id, owner.activity.objId, name);
-        if (i > 0)
+        int result = ServerApi.sendLetter(UserSessionManager.getCurrentUser().id, owner.activity.objId, content);
+        if (result > 0)
         {
             Message message = new Message();
             message.what = 129;
@@ -40,6 +40,6 @@ final class AlarmSubmitRunnable
         }
     }
 
-    private final String name;
+    private final String content;
     private PrivateMessageSendListener owner;
 }

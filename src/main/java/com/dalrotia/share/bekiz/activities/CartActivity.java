@@ -152,15 +152,15 @@ public class CartActivity extends CommonActivity {
             // 585 px. Density 0.75 gives 135 * 0.75 = 101 px per row.
             float density = getResources().getDisplayMetrics().density;
             Log.d("MyTag", "density = " + density);
-            int pxHeight = 135;
+            int dpHeight = 135;
             if (density < 1) {
-                pxHeight = 135;
+                dpHeight = 135;
             } else {
-                pxHeight = 130;
+                dpHeight = 130;
             }
 
             listHeightLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                    (int) (density * pxHeight) * items.size()));
+                    (int) (density * dpHeight) * items.size()));
 
             this.editButton.setText("编辑");
             this.checkoutButton.setText("去结算");

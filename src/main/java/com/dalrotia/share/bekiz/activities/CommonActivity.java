@@ -22,12 +22,12 @@ public class CommonActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent evt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         // Back is always consumed and opens an exit confirmation instead of finishing. Other keys
         // get the default handling.
         if (keyCode != KeyEvent.KEYCODE_BACK) {
-            handled = super.onKeyDown(keyCode, evt);
+            handled = super.onKeyDown(keyCode, event);
         } else {
             Context ctx = this.dialogContext;
             AlertDialog dialog = new AlertDialog.Builder(ctx)
