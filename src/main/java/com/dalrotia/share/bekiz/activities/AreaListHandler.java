@@ -5,8 +5,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.dalrotia.share.bekiz.api.ShareOption;
-
 final class AreaListHandler extends Handler {
 
     private AddAddressActivity activity;
@@ -37,7 +35,7 @@ final class AreaListHandler extends Handler {
                         // list index i.
                         activity.provinceAdapter.add("<-请选择省份->");
                         for (int i = 0; i < activity.provinces.size(); i++) {
-                            activity.provinceAdapter.add(((ShareOption) activity.provinces.get(i)).value);
+                            activity.provinceAdapter.add(activity.provinces.get(i).value);
                         }
                     }
                     if (activity.regionLevel == 1) {
@@ -53,7 +51,7 @@ final class AreaListHandler extends Handler {
                         if (!activity.cities.isEmpty()) {
                             activity.cityAdapter.add("<-请选择城市->");
                             for (int i = 0; i < activity.cities.size(); i++) {
-                                activity.cityAdapter.add(((ShareOption) activity.cities.get(i)).value);
+                                activity.cityAdapter.add(activity.cities.get(i).value);
                             }
                         } else {
                             Toast.makeText(activity.getApplicationContext(), "获取城市信息失败，请检查网络连接。",
@@ -66,7 +64,7 @@ final class AreaListHandler extends Handler {
                         activity.areas = activity.regionLoader.getItems();
                         activity.areaAdapter.add("<-请选择地区->");
                         for (int i = 0; i < activity.areas.size(); i++) {
-                            activity.areaAdapter.add(((ShareOption) activity.areas.get(i)).value);
+                            activity.areaAdapter.add(activity.areas.get(i).value);
                         }
                     }
                 } catch (Exception ex) {

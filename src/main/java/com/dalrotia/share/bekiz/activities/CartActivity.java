@@ -181,16 +181,16 @@ public class CartActivity extends CommonActivity {
                 originPrice += item.count * Double.valueOf(item.price);
             }
             originPrice = AppUtils.roundToCents(originPrice);
-            numberText.setText(String.valueOf(String.valueOf(num)) + "件");
-            moneyText.setText(String.valueOf(String.valueOf(originPrice)) + "元");
+            numberText.setText(String.valueOf(num) + "件");
+            moneyText.setText(String.valueOf(originPrice) + "元");
             int carriage = 0;
             // Carriage is 10 while the subtotal is below SharedState.maxItems, otherwise it is 0.
             if (originPrice < SharedState.maxItems) {
                 carriage = 10;
-                carriageText.setText(String.valueOf(String.valueOf(10)) + "元");
+                carriageText.setText(String.valueOf(10) + "元");
             } else {
                 carriage = 0;
-                carriageText.setText(String.valueOf(String.valueOf(0)) + "元");
+                carriageText.setText(String.valueOf(0) + "元");
             }
             int concession = 0;
             // Concession tiers are 10 off for a subtotal from 100 up to but not including 200, and
@@ -198,16 +198,16 @@ public class CartActivity extends CommonActivity {
             // = 150.
             if (originPrice >= 100 && originPrice < 200) {
                 concession = 10;
-                concessionsText.setText(String.valueOf(String.valueOf(10)) + "元");
+                concessionsText.setText(String.valueOf(10) + "元");
             } else if (originPrice >= 200) {
                 concession = 20;
-                concessionsText.setText(String.valueOf(String.valueOf(20)) + "元");
+                concessionsText.setText(String.valueOf(20) + "元");
             } else {
                 concession = 0;
-                concessionsText.setText(String.valueOf(String.valueOf(0)) + "元");
+                concessionsText.setText(String.valueOf(0) + "元");
             }
             double grandTotal = AppUtils.roundToCents(originPrice + carriage - concession);
-            grandTotalText.setText(String.valueOf(String.valueOf(grandTotal)) + "元");
+            grandTotalText.setText(String.valueOf(grandTotal) + "元");
         }
         // Scroll back to the top on every call, including an empty list.
         cartListView.setSelection(0);
@@ -273,10 +273,9 @@ public class CartActivity extends CommonActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        boolean flag = intent.getBooleanExtra("FromGroup", false);
         // Reload only when the intent carries FromGroup=true. Clearing SharedState.updating also
         // stops onStart from starting its own reload.
-        if (Boolean.valueOf(flag)) {
+        if (intent.getBooleanExtra("FromGroup", false)) {
             SharedState.updating = false;
             cancelLoad();
             showLoading();

@@ -29,8 +29,7 @@ public class CommonActivity extends Activity {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             handled = super.onKeyDown(keyCode, event);
         } else {
-            Context ctx = this.dialogContext;
-            AlertDialog dialog = new AlertDialog.Builder(ctx)
+            AlertDialog dialog = new AlertDialog.Builder(this.dialogContext)
                     .setTitle(R.string.dialog_title)
                     .setMessage(R.string.dialog_info_exit)
                     .setPositiveButton(R.string.txt_ok,
