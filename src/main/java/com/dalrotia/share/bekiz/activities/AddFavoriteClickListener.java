@@ -28,7 +28,7 @@ final class AddFavoriteClickListener
         AppUtils.sendStat(activity, 8012);
         if (!UserSessionManager.isLoggedIn())
         {
-            Toast.makeText(activity, R.string.txt_not_login, 0).show();
+            Toast.makeText(activity, R.string.txt_not_login, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
             return;

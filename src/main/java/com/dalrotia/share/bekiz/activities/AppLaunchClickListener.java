@@ -43,7 +43,7 @@ final class AppLaunchClickListener implements android.view.View.OnClickListener
                     if (activity.packageName.equals(resolveInfo.activityInfo.packageName))
                     {
                         intent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
-                        intent.addFlags(0x10000000).addFlags(0x4000000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                         return;
                     }
