@@ -32,7 +32,7 @@ public class AboutActivity extends Activity {
 		toggleSquare = (RadioButton) findViewById(R.id.toggle_square);
 		toggleCart = (RadioButton) findViewById(R.id.toggle_cart);
 		toggleMore = (RadioButton) findViewById(R.id.toggle_more);
-		// The group listener is attached at line 30, before this, so checking the More tab here
+		// The group listener is attached above, before this, so checking the More tab here
 		// also runs AboutTabListener.
 		toggleMore.setChecked(true);
 		cartImageView = (ImageView) findViewById(R.id.cart_imageview);

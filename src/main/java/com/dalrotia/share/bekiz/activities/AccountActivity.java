@@ -53,7 +53,7 @@ public class AccountActivity extends Activity {
 		toggleCart = (RadioButton) findViewById(R.id.toggle_cart);
 		toggleMore = (RadioButton) findViewById(R.id.toggle_more);
 		
-		// The listener is already attached at line 95, so checking More here triggers
+		// The listener is already attached above, so checking More here triggers
 		// AccountTabListener. When the screen was not opened from More, this call checks no tab.
 		toggleMore.setChecked(fromMore);
 		

@@ -142,7 +142,7 @@ public class AppInfoActivity extends CommonMenuActivity {
 		toggleWelcome = (RadioButton) findViewById(R.id.toggle_welcome);
 		toggleExplore = (RadioButton) findViewById(R.id.toggle_explore);
 		toggleSquare = (RadioButton) findViewById(R.id.toggle_square);
-		// This is checked after the listener is set at line 725, so AppInfoTabListener runs for
+		// This is checked after the listener is set above, so AppInfoTabListener runs for
 		// it.
 		toggleSquare.setChecked(true);
 		toggleCart = (RadioButton) findViewById(R.id.toggle_cart);
