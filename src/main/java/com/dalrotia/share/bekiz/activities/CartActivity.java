@@ -37,9 +37,9 @@ public class CartActivity extends CommonActivity {
 
     private Button goShoppingButton;
 
-    public Button goOrderButton;
+    public Button refreshButton;
 
-    public Button goShopButton;
+    public Button goCheckoutButton;
 
     public Button editButton;
 
@@ -243,8 +243,8 @@ public class CartActivity extends CommonActivity {
         shopLayout = (LinearLayout) findViewById(R.id.ShopLinearLayout);
         orderLayout = (LinearLayout) findViewById(R.id.OrderLinearLayout);
         goShoppingButton = (Button) findViewById(R.id.GoShopButton);
-        goOrderButton = (Button) findViewById(R.id.OrderGoButton);
-        goShopButton = (Button) findViewById(R.id.ShopGoButton);
+        refreshButton = (Button) findViewById(R.id.OrderGoButton);
+        goCheckoutButton = (Button) findViewById(R.id.ShopGoButton);
         listHeightLayout = (LinearLayout) findViewById(R.id.ListViewHeightLinearLayout);
         numberText = (TextView) findViewById(R.id.CartNumberTextView);
         moneyText = (TextView) findViewById(R.id.CartMoneyTextView);
@@ -262,8 +262,8 @@ public class CartActivity extends CommonActivity {
         checkoutButton.setOnClickListener(new CartCheckoutListener(this));
         editButton.setOnClickListener(new CartEditToggleClickListener(this));
         goShoppingButton.setOnClickListener(new CartSecondaryClickListener(this));
-        goOrderButton.setOnClickListener(new CartRefreshClickListener(this));
-        goShopButton.setOnClickListener(new CartPrimaryClickListener(this));
+        refreshButton.setOnClickListener(new CartRefreshClickListener(this));
+        goCheckoutButton.setOnClickListener(new CartPrimaryClickListener(this));
 
         showLoading();
         // No cancelLoad here: in onCreate no task exists yet.
