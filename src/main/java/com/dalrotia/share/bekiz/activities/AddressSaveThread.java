@@ -26,9 +26,9 @@ public final class AddressSaveThread extends Thread
     {
         try
         {
-            String sessionId = UserSessionManager.getCurrentUser().id;
+            String userId = UserSessionManager.getCurrentUser().id;
             new ServerApi();
-            String result = ServerApi.updateAddress(sessionId, request);
+            String result = ServerApi.updateAddress(userId, request);
             Message message = new Message();
             if ("0".equals(result))
                 message.what = 0;
