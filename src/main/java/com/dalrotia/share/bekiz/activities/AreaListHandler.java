@@ -5,8 +5,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.dalrotia.share.bekiz.api.ShareOption;
-
 final class AreaListHandler extends Handler {
 
     private AddAddressActivity activity;
@@ -16,7 +14,7 @@ final class AreaListHandler extends Handler {
     }
 
     /**
-     * Fills the province, city or area adapter after a region load. selectedIndex 0, 1 or 2
+     * Fills the province, city or area adapter after a region load. regionLevel 0, 1 or 2
      * chooses the level; only message 107 is handled.
      */
     @Override
@@ -30,17 +28,17 @@ final class AreaListHandler extends Handler {
         switch (msg.what) {
             case 107:
                 try {
-                    Log.d("MyTag", "areaFlagareaFlag=" + activity.selectedIndex);
-                    if (activity.selectedIndex == 0) {
+                    Log.d("MyTag", "areaFlagareaFlag=" + activity.regionLevel);
+                    if (activity.regionLevel == 0) {
                         activity.provinces = activity.regionLoader.getItems();
                         // Each list gets a prompt entry first, so adapter position i+1 maps to
                         // list index i.
                         activity.provinceAdapter.add("<-请选择省份->");
                         for (int i = 0; i < activity.provinces.size(); i++) {
-                            activity.provinceAdapter.add(((ShareOption) activity.provinces.get(i)).value);
+                            activity.provinceAdapter.add(activity.provinces.get(i).value);
                         }
                     }
-                    if (activity.selectedIndex == 1) {
+                    if (activity.regionLevel == 1) {
                         // Reloading cities also clears the areas and both adapters, so no lower
                         // level keeps entries from the previous choice.
                         activity.cities.clear();
@@ -53,20 +51,20 @@ final class AreaListHandler extends Handler {
                         if (!activity.cities.isEmpty()) {
                             activity.cityAdapter.add("<-请选择城市->");
                             for (int i = 0; i < activity.cities.size(); i++) {
-                                activity.cityAdapter.add(((ShareOption) activity.cities.get(i)).value);
+                                activity.cityAdapter.add(activity.cities.get(i).value);
                             }
                         } else {
                             Toast.makeText(activity.getApplicationContext(), "获取城市信息失败，请检查网络连接。",
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
-                    if (activity.selectedIndex == 2) {
+                    if (activity.regionLevel == 2) {
                         activity.areas.clear();
                         activity.areaAdapter.clear();
                         activity.areas = activity.regionLoader.getItems();
                         activity.areaAdapter.add("<-请选择地区->");
                         for (int i = 0; i < activity.areas.size(); i++) {
-                            activity.areaAdapter.add(((ShareOption) activity.areas.get(i)).value);
+                            activity.areaAdapter.add(activity.areas.get(i).value);
                         }
                     }
                 } catch (Exception ex) {

@@ -37,9 +37,9 @@ public class CartActivity extends CommonActivity {
 
     private Button goShoppingButton;
 
-    public Button goOrderButton;
+    public Button refreshButton;
 
-    public Button goShopButton;
+    public Button goCheckoutButton;
 
     public Button editButton;
 
@@ -69,7 +69,7 @@ public class CartActivity extends CommonActivity {
      * Static, so it is shared by all instances. When it is set, onPause drops the list adapter and
      * frees its bitmaps, then clears the flag.
      */
-    public static boolean inEditMode = false;
+    public static boolean selected = false;
 
     private String pendingTarget = "";
 
@@ -152,15 +152,15 @@ public class CartActivity extends CommonActivity {
             // 585 px. Density 0.75 gives 135 * 0.75 = 101 px per row.
             float density = getResources().getDisplayMetrics().density;
             Log.d("MyTag", "density = " + density);
-            int pxHeight = 135;
+            int dpHeight = 135;
             if (density < 1) {
-                pxHeight = 135;
+                dpHeight = 135;
             } else {
-                pxHeight = 130;
+                dpHeight = 130;
             }
 
             listHeightLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                    (int) (density * pxHeight) * items.size()));
+                    (int) (density * dpHeight) * items.size()));
 
             this.editButton.setText("编辑");
             this.checkoutButton.setText("去结算");
@@ -181,16 +181,16 @@ public class CartActivity extends CommonActivity {
                 originPrice += item.count * Double.valueOf(item.price);
             }
             originPrice = AppUtils.roundToCents(originPrice);
-            numberText.setText(String.valueOf(String.valueOf(num)) + "件");
-            moneyText.setText(String.valueOf(String.valueOf(originPrice)) + "元");
+            numberText.setText(String.valueOf(num) + "件");
+            moneyText.setText(String.valueOf(originPrice) + "元");
             int carriage = 0;
             // Carriage is 10 while the subtotal is below SharedState.maxItems, otherwise it is 0.
             if (originPrice < SharedState.maxItems) {
                 carriage = 10;
-                carriageText.setText(String.valueOf(String.valueOf(10)) + "元");
+                carriageText.setText(String.valueOf(10) + "元");
             } else {
                 carriage = 0;
-                carriageText.setText(String.valueOf(String.valueOf(0)) + "元");
+                carriageText.setText(String.valueOf(0) + "元");
             }
             int concession = 0;
             // Concession tiers are 10 off for a subtotal from 100 up to but not including 200, and
@@ -198,16 +198,16 @@ public class CartActivity extends CommonActivity {
             // = 150.
             if (originPrice >= 100 && originPrice < 200) {
                 concession = 10;
-                concessionsText.setText(String.valueOf(String.valueOf(10)) + "元");
+                concessionsText.setText(String.valueOf(10) + "元");
             } else if (originPrice >= 200) {
                 concession = 20;
-                concessionsText.setText(String.valueOf(String.valueOf(20)) + "元");
+                concessionsText.setText(String.valueOf(20) + "元");
             } else {
                 concession = 0;
-                concessionsText.setText(String.valueOf(String.valueOf(0)) + "元");
+                concessionsText.setText(String.valueOf(0) + "元");
             }
             double grandTotal = AppUtils.roundToCents(originPrice + carriage - concession);
-            grandTotalText.setText(String.valueOf(String.valueOf(grandTotal)) + "元");
+            grandTotalText.setText(String.valueOf(grandTotal) + "元");
         }
         // Scroll back to the top on every call, including an empty list.
         cartListView.setSelection(0);
@@ -243,8 +243,8 @@ public class CartActivity extends CommonActivity {
         shopLayout = (LinearLayout) findViewById(R.id.ShopLinearLayout);
         orderLayout = (LinearLayout) findViewById(R.id.OrderLinearLayout);
         goShoppingButton = (Button) findViewById(R.id.GoShopButton);
-        goOrderButton = (Button) findViewById(R.id.OrderGoButton);
-        goShopButton = (Button) findViewById(R.id.ShopGoButton);
+        refreshButton = (Button) findViewById(R.id.OrderGoButton);
+        goCheckoutButton = (Button) findViewById(R.id.ShopGoButton);
         listHeightLayout = (LinearLayout) findViewById(R.id.ListViewHeightLinearLayout);
         numberText = (TextView) findViewById(R.id.CartNumberTextView);
         moneyText = (TextView) findViewById(R.id.CartMoneyTextView);
@@ -262,8 +262,8 @@ public class CartActivity extends CommonActivity {
         checkoutButton.setOnClickListener(new CartCheckoutListener(this));
         editButton.setOnClickListener(new CartEditToggleClickListener(this));
         goShoppingButton.setOnClickListener(new CartSecondaryClickListener(this));
-        goOrderButton.setOnClickListener(new CartRefreshClickListener(this));
-        goShopButton.setOnClickListener(new CartPrimaryClickListener(this));
+        refreshButton.setOnClickListener(new CartRefreshClickListener(this));
+        goCheckoutButton.setOnClickListener(new CartPrimaryClickListener(this));
 
         showLoading();
         // No cancelLoad here: in onCreate no task exists yet.
@@ -273,10 +273,9 @@ public class CartActivity extends CommonActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        boolean flag = intent.getBooleanExtra("FromGroup", false);
         // Reload only when the intent carries FromGroup=true. Clearing SharedState.updating also
         // stops onStart from starting its own reload.
-        if (Boolean.valueOf(flag)) {
+        if (intent.getBooleanExtra("FromGroup", false)) {
             SharedState.updating = false;
             cancelLoad();
             showLoading();
@@ -307,9 +306,9 @@ public class CartActivity extends CommonActivity {
     protected void onPause() {
         // The adapter is detached before its bitmaps are freed, so the list no longer draws from
         // them. The list stays hidden until showItems runs again.
-        if (CartActivity.inEditMode) {
+        if (CartActivity.selected) {
             cancelLoad();
-            inEditMode = false;
+            selected = false;
             cartListView.setAdapter(null);
             cartListView.setVisibility(View.GONE);
 
