@@ -1,6 +1,7 @@
 package com.dalrotia.share.bekiz.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -17,52 +18,50 @@ final class ApkDownloadThread extends HandlerThread
   private final Handler handler;
   private final String url;
 
-  ApkDownloadThread(String paramString1, String paramString2, Activity paramActivity, Handler paramHandler)
+  ApkDownloadThread(String name, String url, Activity activity, Handler handler)
   {
-    super(paramString1);
-    this.url = paramString2;
-    this.activity = paramActivity;
-    this.handler = paramHandler;
+    super(name);
+    this.url = url;
+    this.activity = activity;
+    this.handler = handler;
   }
 
   public final void run()
   {
     try
     {
-      URL localURL = new URL(this.url);
-      String str1 = localURL.getFile();
-      String str2 = str1.substring(1 + str1.lastIndexOf('/'));
-      Log.d("MyTag", "fileName= " + str2);
-      FileOutputStream localFileOutputStream = this.activity.openFileOutput(str2, 1);
-      byte[] arrayOfByte = new byte[512];
-      InputStream localInputStream = localURL.openConnection().getInputStream();
+      URL apkUrl = new URL(this.url);
+      String path = apkUrl.getFile();
+      String fileName = path.substring(1 + path.lastIndexOf('/'));
+      Log.d("MyTag", "fileName= " + fileName);
+      FileOutputStream out = this.activity.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+      byte[] buffer = new byte[512];
+      InputStream in = apkUrl.openConnection().getInputStream();
       int i;
       do
       {
-        i = localInputStream.read(arrayOfByte);
+        i = in.read(buffer);
         if (i > 0)
-          localFileOutputStream.write(arrayOfByte, 0, i);
+          out.write(buffer, 0, i);
       }
       while (i != -1);
-      localFileOutputStream.close();
-      localInputStream.close();
-      File localFile = this.activity.getFileStreamPath(str2);
-      String str3 = Uri.fromFile(localFile).getPath();
-      File localFile1 = new File(str3);
-      boolean bool = localFile1.isFile();
-      if (!bool)
-        Log.d("MyTag", "sourceFile= " + str3);
+      out.close();
+      in.close();
+      File apkFile = this.activity.getFileStreamPath(fileName);
+      String apkPath = Uri.fromFile(apkFile).getPath();
+      if (!new File(apkPath).isFile())
+        Log.d("MyTag", "sourceFile= " + apkPath);
       if ((UpdateChecker.scanStopDialog != null) && (UpdateChecker.scanStopDialog.isShowing()))
       {
         UpdateChecker.updateTimerTask.cancel();
         UpdateChecker.scanStopDialog.dismiss();
       }
-      this.handler.post(new InstallApkRunnable(this, localFile, this.activity));
+      this.handler.post(new InstallApkRunnable(this, apkFile, this.activity));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       Log.d("MyTag", "install apk error");
     }
   }
