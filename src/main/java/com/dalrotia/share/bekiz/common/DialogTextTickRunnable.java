@@ -5,16 +5,16 @@ final class DialogTextTickRunnable
 {
   private DialogTickTask owner;
 
-  DialogTextTickRunnable(DialogTickTask paramDialogTickTask)
+  DialogTextTickRunnable(DialogTickTask owner)
   {
-    this.owner = paramDialogTickTask;
+    this.owner = owner;
   }
 
   public final void run()
   {
-    int i = UpdateChecker.newFeatures.split("#").length;
+    int featureCount = UpdateChecker.newFeatures.split("#").length;
     UpdateChecker.updateCounter = 1 + UpdateChecker.updateCounter;
-    if (i > UpdateChecker.updateCounter)
+    if (featureCount > UpdateChecker.updateCounter)
     {
       UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
       return;

@@ -6,9 +6,9 @@ final class DialogTickTask extends TimerTask
 {
   private ShowWaitDialogListener owner;
 
-  DialogTickTask(ShowWaitDialogListener paramShowWaitDialogListener)
+  DialogTickTask(ShowWaitDialogListener owner)
   {
-    this.owner = paramShowWaitDialogListener;
+    this.owner = owner;
   }
 
   public final void run()

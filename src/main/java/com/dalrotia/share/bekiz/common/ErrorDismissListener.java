@@ -7,12 +7,12 @@ final class ErrorDismissListener
 {
   private UpdateFailedRunnable owner;
 
-  ErrorDismissListener(UpdateFailedRunnable paramUpdateFailedRunnable)
+  ErrorDismissListener(UpdateFailedRunnable owner)
   {
-    this.owner = paramUpdateFailedRunnable;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     UpdateChecker.optDialog.dismiss();
   }

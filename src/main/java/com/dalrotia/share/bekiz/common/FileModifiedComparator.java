@@ -6,16 +6,16 @@ import java.util.Comparator;
 final class FileModifiedComparator
   implements Comparator
 {
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object lhs, Object rhs)
   {
-    long l = ((File)paramObject1).lastModified() - ((File)paramObject2).lastModified();
-    int i;
-    if (l > 0L)
-      i = 1;
-    else if (l == 0L)
-      i = 0;
+    long diff = ((File)lhs).lastModified() - ((File)rhs).lastModified();
+    int result;
+    if (diff > 0L)
+      result = 1;
+    else if (diff == 0L)
+      result = 0;
     else
-      i = -1;
-    return i;
+      result = -1;
+    return result;
   }
 }

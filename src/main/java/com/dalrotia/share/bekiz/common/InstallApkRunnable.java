@@ -14,18 +14,18 @@ final class InstallApkRunnable
   private final File apkFile;
   private ApkDownloadThread owner;
 
-  InstallApkRunnable(ApkDownloadThread paramApkDownloadThread, File paramFile, Activity paramActivity)
+  InstallApkRunnable(ApkDownloadThread owner, File apkFile, Activity activity)
   {
-    this.owner = paramApkDownloadThread;
-    this.apkFile = paramFile;
-    this.activity = paramActivity;
+    this.owner = owner;
+    this.apkFile = apkFile;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    Intent localIntent = new Intent("android.intent.action.VIEW");
-    localIntent.setDataAndType(Uri.fromFile(this.apkFile), "application/vnd.android.package-archive");
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent("android.intent.action.VIEW");
+    intent.setDataAndType(Uri.fromFile(this.apkFile), "application/vnd.android.package-archive");
+    this.activity.startActivity(intent);
     Log.d("MyTag", "start install");
   }
 }

@@ -18,27 +18,27 @@ final class ShowWaitDialogListener
   private final Handler handler;
   private UpdateCheckRunnable owner;
 
-  ShowWaitDialogListener(UpdateCheckRunnable paramUpdateCheckRunnable, Context paramContext, Activity paramActivity, Handler paramHandler)
+  ShowWaitDialogListener(UpdateCheckRunnable owner, Context context, Activity activity, Handler handler)
   {
-    this.owner = paramUpdateCheckRunnable;
-    this.context = paramContext;
-    this.activity = paramActivity;
-    this.handler = paramHandler;
+    this.owner = owner;
+    this.context = context;
+    this.activity = activity;
+    this.handler = handler;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     UpdateChecker.optDialog.dismiss();
     UpdateChecker.scanStopDialog = new AlertDialog.Builder(this.context).create();
-    View localView = LayoutInflater.from(this.context).inflate(R.layout.sec_opt_update_wait_dialog, null);
-    UpdateChecker.statusText = (TextView)localView.findViewById(R.id.newFunText);
-    int i = UpdateChecker.newFeatures.split("#").length;
+    View dialogView = LayoutInflater.from(this.context).inflate(R.layout.sec_opt_update_wait_dialog, null);
+    UpdateChecker.statusText = (TextView)dialogView.findViewById(R.id.newFunText);
+    int featureCount = UpdateChecker.newFeatures.split("#").length;
     UpdateChecker.updateCounter = 0;
-    if (i > 0)
+    if (featureCount > 0)
       UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
     UpdateChecker.scanStopDialog.setCancelable(false);
     UpdateChecker.scanStopDialog.show();
-    UpdateChecker.scanStopDialog.setContentView(localView);
+    UpdateChecker.scanStopDialog.setContentView(dialogView);
     UpdateChecker.updateTimerTask = new DialogTickTask(this);
     UpdateChecker.timer.schedule(UpdateChecker.updateTimerTask, 1000L, 1000L);
     UpdateChecker.startBackgroundCheck(UpdateChecker.updateUrl, this.activity, this.handler);

@@ -9,10 +9,10 @@ final class StartUpdateRunnable
   private final Activity activity;
   private final Handler handler;
 
-  StartUpdateRunnable(Activity paramActivity, Handler paramHandler)
+  StartUpdateRunnable(Activity activity, Handler handler)
   {
-    this.activity = paramActivity;
-    this.handler = paramHandler;
+    this.activity = activity;
+    this.handler = handler;
   }
 
   public final void run()

@@ -13,11 +13,11 @@ final class UpdateCheckRunnable
   private final Context context;
   private final Handler handler;
 
-  UpdateCheckRunnable(Context paramContext, Handler paramHandler, Activity paramActivity)
+  UpdateCheckRunnable(Context context, Handler handler, Activity activity)
   {
-    this.context = paramContext;
-    this.handler = paramHandler;
-    this.activity = paramActivity;
+    this.context = context;
+    this.handler = handler;
+    this.activity = activity;
   }
 
   public final void run()
@@ -27,7 +27,7 @@ final class UpdateCheckRunnable
       UpdateChecker.showTwoButtonDialog(this.context, this.context.getString(R.string.update_available_title), this.context.getString(R.string.update_available_info), this.context.getString(R.string.update_available_buttonLeft), new ShowWaitDialogListener(this, this.context, this.activity, this.handler), this.context.getString(R.string.update_available_buttonRight), new UpdateDismissListener(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.handler.post(new UpdateFailedRunnable(this, this.context));
     }

@@ -7,12 +7,12 @@ final class UpdateDismissListener
 {
   private UpdateCheckRunnable owner;
 
-  UpdateDismissListener(UpdateCheckRunnable paramUpdateCheckRunnable)
+  UpdateDismissListener(UpdateCheckRunnable owner)
   {
-    this.owner = paramUpdateCheckRunnable;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     UpdateChecker.optDialog.dismiss();
   }

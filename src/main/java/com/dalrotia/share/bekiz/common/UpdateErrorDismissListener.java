@@ -7,12 +7,12 @@ final class UpdateErrorDismissListener
 {
   private UpdateErrorRunnable owner;
 
-  UpdateErrorDismissListener(UpdateErrorRunnable paramUpdateErrorRunnable)
+  UpdateErrorDismissListener(UpdateErrorRunnable owner)
   {
-    this.owner = paramUpdateErrorRunnable;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     UpdateChecker.optDialog.dismiss();
   }

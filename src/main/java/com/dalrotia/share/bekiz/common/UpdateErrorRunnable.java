@@ -9,9 +9,9 @@ final class UpdateErrorRunnable
 {
   private final Context context;
 
-  UpdateErrorRunnable(Context paramContext)
+  UpdateErrorRunnable(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   public final void run()

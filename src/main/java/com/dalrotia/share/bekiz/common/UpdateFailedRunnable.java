@@ -10,10 +10,10 @@ final class UpdateFailedRunnable
   private final Context context;
   private UpdateCheckRunnable owner;
 
-  UpdateFailedRunnable(UpdateCheckRunnable paramUpdateCheckRunnable, Context paramContext)
+  UpdateFailedRunnable(UpdateCheckRunnable owner, Context context)
   {
-    this.owner = paramUpdateCheckRunnable;
-    this.context = paramContext;
+    this.owner = owner;
+    this.context = context;
   }
 
   public final void run()
