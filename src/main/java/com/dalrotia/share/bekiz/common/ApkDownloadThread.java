@@ -51,10 +51,10 @@ final class ApkDownloadThread extends HandlerThread
       String apkPath = Uri.fromFile(apkFile).getPath();
       if (!new File(apkPath).isFile())
         Log.d("MyTag", "sourceFile= " + apkPath);
-      if ((UpdateChecker.scanStopDialog != null) && (UpdateChecker.scanStopDialog.isShowing()))
+      if ((UpdateChecker.waitDialog != null) && (UpdateChecker.waitDialog.isShowing()))
       {
         UpdateChecker.updateTimerTask.cancel();
-        UpdateChecker.scanStopDialog.dismiss();
+        UpdateChecker.waitDialog.dismiss();
       }
       this.handler.post(new InstallApkRunnable(this, apkFile, this.activity));
       return;

@@ -13,13 +13,13 @@ final class DialogTextTickRunnable
   public final void run()
   {
     int featureCount = UpdateChecker.newFeatures.split("#").length;
-    UpdateChecker.updateCounter = 1 + UpdateChecker.updateCounter;
-    if (featureCount > UpdateChecker.updateCounter)
+    UpdateChecker.featureIndex = 1 + UpdateChecker.featureIndex;
+    if (featureCount > UpdateChecker.featureIndex)
     {
-      UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
+      UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.featureIndex]);
       return;
     }
-    UpdateChecker.updateCounter = 0;
-    UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
+    UpdateChecker.featureIndex = 0;
+    UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.featureIndex]);
   }
 }

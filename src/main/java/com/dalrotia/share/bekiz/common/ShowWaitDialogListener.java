@@ -29,18 +29,18 @@ final class ShowWaitDialogListener
   public final void onClick(View v)
   {
     UpdateChecker.optDialog.dismiss();
-    UpdateChecker.scanStopDialog = new AlertDialog.Builder(this.context).create();
+    UpdateChecker.waitDialog = new AlertDialog.Builder(this.context).create();
     View dialogView = LayoutInflater.from(this.context).inflate(R.layout.sec_opt_update_wait_dialog, null);
     UpdateChecker.statusText = (TextView)dialogView.findViewById(R.id.newFunText);
     int featureCount = UpdateChecker.newFeatures.split("#").length;
-    UpdateChecker.updateCounter = 0;
+    UpdateChecker.featureIndex = 0;
     if (featureCount > 0)
-      UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
-    UpdateChecker.scanStopDialog.setCancelable(false);
-    UpdateChecker.scanStopDialog.show();
-    UpdateChecker.scanStopDialog.setContentView(dialogView);
+      UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.featureIndex]);
+    UpdateChecker.waitDialog.setCancelable(false);
+    UpdateChecker.waitDialog.show();
+    UpdateChecker.waitDialog.setContentView(dialogView);
     UpdateChecker.updateTimerTask = new DialogTickTask(this);
     UpdateChecker.timer.schedule(UpdateChecker.updateTimerTask, 1000L, 1000L);
-    UpdateChecker.startBackgroundCheck(UpdateChecker.updateUrl, this.activity, this.handler);
+    UpdateChecker.startApkDownload(UpdateChecker.updateUrl, this.activity, this.handler);
   }
 }

@@ -17,6 +17,6 @@ final class StartUpdateRunnable
 
   public final void run()
   {
-    UpdateChecker.startBackgroundCheck(UpdateChecker.updateUrl, this.activity, this.handler);
+    UpdateChecker.startApkDownload(UpdateChecker.updateUrl, this.activity, this.handler);
   }
 }

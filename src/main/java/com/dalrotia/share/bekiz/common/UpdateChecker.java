@@ -40,9 +40,9 @@ public final class UpdateChecker {
 
     public static AlertDialog optDialog = null;
 
-    public static AlertDialog scanStopDialog = null;
+    public static AlertDialog waitDialog = null;
 
-    public static int updateCounter = 0;
+    public static int featureIndex = 0;
 
     public static Handler uiHandler = null;
 
@@ -121,8 +121,8 @@ public final class UpdateChecker {
 
     public static void showTwoButtonDialog(Context context, String strTitle, String strInfoMsg,
                                            String strForwardBtnName, View.OnClickListener forwardListener, String strBackBtnName, View.OnClickListener backListener) {
-        if (null != scanStopDialog && scanStopDialog.isShowing()) {
-            scanStopDialog.dismiss();
+        if (null != waitDialog && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         optDialog = new AlertDialog.Builder(context).create();
         View vView = LayoutInflater.from(context).inflate(R.layout.sec_opt_scan_stop_dialog, null);
@@ -157,9 +157,8 @@ public final class UpdateChecker {
         optDialog.setContentView(vView);
     }
 
-    public static void startBackgroundCheck(String newVersion,final Activity activity,final Handler handler){
-        String nv = newVersion;
-        ApkDownloadThread t = new ApkDownloadThread("",nv,activity,handler);
+    public static void startApkDownload(String apkUrl,final Activity activity,final Handler handler){
+        ApkDownloadThread t = new ApkDownloadThread("",apkUrl,activity,handler);
         t.start();
     }
 

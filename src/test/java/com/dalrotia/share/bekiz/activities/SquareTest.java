@@ -192,10 +192,10 @@ public class SquareTest extends AppTestBase {
             assertEquals("Update available", ((TextView) offer.findViewById(R.id.popDialogTitle)).getText().toString());
             offer.findViewById(R.id.ButtonOK).performClick();
             assertFalse(offer.isShowing());
-            assertTrue(UpdateChecker.scanStopDialog.isShowing());
+            assertTrue(UpdateChecker.waitDialog.isShowing());
             assertEquals("Faster product lists, 商品列表更快", UpdateChecker.statusText.getText().toString());
             assertInstallerOpened(nextStarted(), "bekiz-1.0.apk");
-            assertTrue(waitFor(() -> !UpdateChecker.scanStopDialog.isShowing()));
+            assertTrue(waitFor(() -> !UpdateChecker.waitDialog.isShowing()));
 
             // Forced: downloaded and the installer opened without asking.
             server.offerUpdate("1.1", 1);
