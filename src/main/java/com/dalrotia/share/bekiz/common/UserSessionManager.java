@@ -19,55 +19,45 @@ public final class UserSessionManager
     return currentUser;
   }
 
-  public static void loadUser(Context paramContext)
+  public static void loadUser(Context context)
   {
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("user_info", 0);
+    SharedPreferences prefs = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
     currentUser = new com.dalrotia.share.bekiz.api.CategoryInfo();
-    currentUser.id = localSharedPreferences.getString("userid", "");
-    currentUser.name = localSharedPreferences.getString("username", "");
-    currentUser.icon = localSharedPreferences.getString("userlevel", "");
-    currentUser.sort = localSharedPreferences.getInt("userpoint", 0);
-    currentUser.url = localSharedPreferences.getString("usermoney", "");
+    currentUser.id = prefs.getString("userid", "");
+    currentUser.name = prefs.getString("username", "");
+    currentUser.icon = prefs.getString("userlevel", "");
+    currentUser.sort = prefs.getInt("userpoint", 0);
+    currentUser.url = prefs.getString("usermoney", "");
   }
 
-  public static void saveCartNumber(Context paramContext, int paramInt)
+  public static void saveCartNumber(Context context, int cartNumber)
   {
-    SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(paramContext).edit();
-    localEditor.putInt("cart_number", paramInt);
-    localEditor.commit();
+    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+    editor.putInt("cart_number", cartNumber);
+    editor.commit();
   }
 
-  public static void saveUser(Context paramContext, com.dalrotia.share.bekiz.api.CategoryInfo paramCategoryInfo)
+  public static void saveUser(Context context, com.dalrotia.share.bekiz.api.CategoryInfo user)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("user_info", 0).edit().putString("userid", paramCategoryInfo.id);
-    localEditor.commit();
-    SharedPreferences.Editor localEditor1 = paramContext.getSharedPreferences("user_info", 0).edit().putString("username", paramCategoryInfo.name);
-    localEditor1.commit();
-    SharedPreferences.Editor localEditor2 = paramContext.getSharedPreferences("user_info", 0).edit().putString("userlevel", paramCategoryInfo.icon);
-    localEditor2.commit();
-    SharedPreferences.Editor localEditor3 = paramContext.getSharedPreferences("user_info", 0).edit().putInt("userpoint", paramCategoryInfo.sort);
-    localEditor3.commit();
-    SharedPreferences.Editor localEditor4 = paramContext.getSharedPreferences("user_info", 0).edit().putString("usermoney", paramCategoryInfo.url);
-    localEditor4.commit();
-    currentUser.id = paramCategoryInfo.id;
-    currentUser.name = paramCategoryInfo.name;
-    currentUser.icon = paramCategoryInfo.icon;
-    currentUser.sort = paramCategoryInfo.sort;
-    currentUser.url = paramCategoryInfo.url;
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userid", user.id).commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("username", user.name).commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userlevel", user.icon).commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putInt("userpoint", user.sort).commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("usermoney", user.url).commit();
+    currentUser.id = user.id;
+    currentUser.name = user.name;
+    currentUser.icon = user.icon;
+    currentUser.sort = user.sort;
+    currentUser.url = user.url;
   }
 
-  public static void clearUser(Context paramContext)
+  public static void clearUser(Context context)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("user_info", 0).edit().putString("userid", "");
-    localEditor.commit();
-    SharedPreferences.Editor localEditor1 = paramContext.getSharedPreferences("user_info", 0).edit().putString("username", "");
-    localEditor1.commit();
-    SharedPreferences.Editor localEditor2 = paramContext.getSharedPreferences("user_info", 0).edit().putString("userlevel", "");
-    localEditor2.commit();
-    SharedPreferences.Editor localEditor3 = paramContext.getSharedPreferences("user_info", 0).edit().putInt("userpoint", 0);
-    localEditor3.commit();
-    SharedPreferences.Editor localEditor4 = paramContext.getSharedPreferences("user_info", 0).edit().putString("usermoney", "");
-    localEditor4.commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userid", "").commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("username", "").commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("userlevel", "").commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putInt("userpoint", 0).commit();
+    context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("usermoney", "").commit();
     currentUser.id = "";
     currentUser.name = "";
     currentUser.icon = "";
@@ -80,17 +70,17 @@ public final class UserSessionManager
     return !currentUser.id.equals("");
   }
 
-  public static void refreshCartNumber(Context paramContext)
+  public static void refreshCartNumber(Context context)
   {
-    ArrayList localArrayList = new CartDatabase(paramContext).getCartItems();
-    int i = 0;
-    for (int j = 0; j < localArrayList.size(); j++)
-      i += ((CartItem)localArrayList.get(j)).count;
-    saveCartNumber(paramContext, i);
+    ArrayList cartItems = new CartDatabase(context).getCartItems();
+    int total = 0;
+    for (int j = 0; j < cartItems.size(); j++)
+      total += ((CartItem)cartItems.get(j)).count;
+    saveCartNumber(context, total);
   }
 
-  public static int getCartNumber(Context paramContext)
+  public static int getCartNumber(Context context)
   {
-    return PreferenceManager.getDefaultSharedPreferences(paramContext).getInt("cart_number", 0);
+    return PreferenceManager.getDefaultSharedPreferences(context).getInt("cart_number", 0);
   }
 }
