@@ -69,7 +69,7 @@ public abstract class AppTestBase {
 
     /** The settings that send the app's calls to the stub server (base ends in "/"). */
     public static void pointAppAt(Context context, String base) {
-        SharedState.currentVersion = base + "store/";
+        SharedState.storeUrl = base + "store/";
         ServerConfig.shareUrl = base + "app/";
         ServerConfig.mediaUrl = base + "images/";
         ServerConfig.managementUrl = base + "management/";

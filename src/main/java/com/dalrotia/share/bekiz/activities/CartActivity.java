@@ -184,8 +184,8 @@ public class CartActivity extends CommonActivity {
             numberText.setText(String.valueOf(String.valueOf(num)) + "件");
             moneyText.setText(String.valueOf(String.valueOf(originPrice)) + "元");
             int carriage = 0;
-            // Carriage is 10 while the subtotal is below SharedState.maxItems, otherwise it is 0.
-            if (originPrice < SharedState.maxItems) {
+            // Carriage is 10 while the subtotal is below SharedState.freeShippingAmount, otherwise it is 0.
+            if (originPrice < SharedState.freeShippingAmount) {
                 carriage = 10;
                 carriageText.setText(String.valueOf(String.valueOf(10)) + "元");
             } else {
@@ -274,10 +274,10 @@ public class CartActivity extends CommonActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         boolean flag = intent.getBooleanExtra("FromGroup", false);
-        // Reload only when the intent carries FromGroup=true. Clearing SharedState.updating also
+        // Reload only when the intent carries FromGroup=true. Clearing SharedState.cartNeedsReload also
         // stops onStart from starting its own reload.
         if (Boolean.valueOf(flag)) {
-            SharedState.updating = false;
+            SharedState.cartNeedsReload = false;
             cancelLoad();
             showLoading();
             editable = false;
@@ -290,16 +290,16 @@ public class CartActivity extends CommonActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The shared file list is emptied on every start.
-        SharedState.fileList.clear();
-        // SharedState.updating requests a reload. It is cleared after the new thread starts.
-        if (SharedState.updating) {
+        // The shared editedCartItems list is emptied on every start.
+        SharedState.editedCartItems.clear();
+        // SharedState.cartNeedsReload requests a reload. It is cleared after the new thread starts.
+        if (SharedState.cartNeedsReload) {
             cancelLoad();
             showLoading();
             editable = false;
             loadTask = new LogsLoadThread(this, this.handler, 0);
             loadTask.start();
-            SharedState.updating = false;
+            SharedState.cartNeedsReload = false;
         }
     }
 

@@ -44,12 +44,12 @@ final class CartEditToggleClickListener implements OnClickListener {
             this.activity.orderLayout.setVisibility(View.VISIBLE);
             this.activity.grandTotalText.setVisibility(View.VISIBLE);
             this.activity.checkoutButton.setVisibility(View.VISIBLE);
-            // Leaving edit mode with pending edits in SharedState.fileList saves each item's
+            // Leaving edit mode with pending edits in SharedState.editedCartItems saves each item's
             // count, keyed by product id, size and color.
-            if(SharedState.fileList.size()!=0){
+            if(SharedState.editedCartItems.size()!=0){
                 CartDatabase cd = new CartDatabase(this.activity);
-                for(int i=0; i<SharedState.fileList.size(); i++){
-                    CartItem ci = (CartItem)SharedState.fileList.get(i);
+                for(int i=0; i<SharedState.editedCartItems.size(); i++){
+                    CartItem ci = (CartItem)SharedState.editedCartItems.get(i);
                     cd.updateCount(ci.productId, ci.size, ci.color, ci.count);
                     Log.d("MyTag", "oci"+ci.name+"/count"+ci.count);
                 }

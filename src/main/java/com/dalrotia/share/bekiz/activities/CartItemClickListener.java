@@ -24,8 +24,8 @@ final class CartItemClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final CartItem cartItem = (CartItem) this.activity.cartItems.get(position);
-        // The shared updating flag is set before leaving the cart.
-        SharedState.updating = true;
+        // The shared cartNeedsReload flag is set before leaving the cart.
+        SharedState.cartNeedsReload = true;
         Intent intent = new Intent();
         intent.setClass(this.activity, ProductDetailActivity.class);
         intent.putExtra("product_id_action", cartItem.productId);

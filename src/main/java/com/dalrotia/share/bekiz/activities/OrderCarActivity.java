@@ -261,9 +261,9 @@ public class OrderCarActivity extends CommonMenuActivity {
     			
     			//计算运费，未达到包邮金额收10元
     			int MaxCarriage = 0;
-    			// The comparison is strict, so a subtotal exactly equal to SharedState.maxItems
+    			// The comparison is strict, so a subtotal exactly equal to SharedState.freeShippingAmount
     			// ships free.
-    			if(money < SharedState.maxItems)
+    			if(money < SharedState.freeShippingAmount)
     			{
     				MaxCarriage = 10;
     				carriageText.setText(String.valueOf(MaxCarriage)+ "元");

@@ -100,9 +100,9 @@ public class OrderSuccessActivity extends CommonMenuActivity {
     @Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	     if(keyCode == KeyEvent.KEYCODE_BACK) {
-	           // Back sets the shared updating flag before finishing. Returning true consumes the
+	           // Back sets the shared cartNeedsReload flag before finishing. Returning true consumes the
 	           // key, so the default Back handling does not also run.
-	           SharedState.updating = true;
+	           SharedState.cartNeedsReload = true;
 	           
 	           this.finish(); 
 	           

@@ -34,13 +34,13 @@ public class SplashActivity extends Activity {
 		
 		Config.setVersion("1.0");
 		Config.setAppUid("com.dalrotia.share.bekiz");
-		// Falls back to a fixed store base when none is set yet; currentVersion must not be null
+		// Falls back to a fixed store base when none is set yet; storeUrl must not be null
 		// here.
-		if (SharedState.currentVersion.equals("")) {
-			SharedState.currentVersion = "http://store-server.example:8090/store/";
+		if (SharedState.storeUrl.equals("")) {
+			SharedState.storeUrl = "http://store-server.example:8090/store/";
 		}
 		
-		String requestUpdateUrl = SharedState.currentVersion;
+		String requestUpdateUrl = SharedState.storeUrl;
 		String urlUpdate = requestUpdateUrl + "/management/";
 		Config.loggingEnabled = true;
 		Config.addUrl(urlUpdate);

@@ -54,7 +54,7 @@ final class SplashChannelThread extends Thread {
 					Log.d("MyTag", "different ID, submit");
 
 					MpApi api = MpApi.getInstance();
-					api.setServerUrl(SharedState.latestVersion + "/management/mobileUserInfo.do");
+					api.setServerUrl(SharedState.serverUrl + "/management/mobileUserInfo.do");
 
 					String imei = api.getEncryptedImei(this.activity);
 					String packageName = "com.dalrotia.share.bekiz_1.0";
@@ -66,10 +66,10 @@ final class SplashChannelThread extends Thread {
 						settings.edit().putString("channel_id", newChannelId).commit();
 						com.dalrotia.mp.api.util.Config.setAppVersion("1.0");
 						com.dalrotia.mp.api.util.Config.setAppPackage("com.dalrotia.share.bekiz");
-						if (SharedState.currentVersion.equals("")) {
-							SharedState.currentVersion = "http://store-server.example:8090/store/";
+						if (SharedState.storeUrl.equals("")) {
+							SharedState.storeUrl = "http://store-server.example:8090/store/";
 						}
-						String rooturl = SharedState.currentVersion + "/management/";
+						String rooturl = SharedState.storeUrl + "/management/";
 						com.dalrotia.mp.api.util.Config.addUrl(rooturl);
 						MpLauncher.startStaticMessages(this.activity);
 					}

@@ -42,7 +42,7 @@ final class QuantityOkListener implements View.OnClickListener {
 
 				CartItem item = myItem;
 				// The edited item is added to the shared list after its count is changed.
-				SharedState.fileList.add(item);
+				SharedState.editedCartItems.add(item);
 
 				Log.d("MyTag", "mList.get(position).count" + ((CartItem) owner.items.get(position)).count +
 						"name=" + ((CartItem) owner.items.get(position)).name);

@@ -88,9 +88,9 @@ public final class HttpComm
     {
         try
         {
-            if (SharedState.currentVersion.equals(""))
-                SharedState.currentVersion = "http://store.example:8090/store/";
-            String url = (new StringBuilder(SharedState.currentVersion)).append(path).toString();
+            if (SharedState.storeUrl.equals(""))
+                SharedState.storeUrl = "http://store.example:8090/store/";
+            String url = (new StringBuilder(SharedState.storeUrl)).append(path).toString();
             Log.d("HttpComm", (new StringBuilder("Url is ")).append(url).toString());
             Calendar c = Calendar.getInstance();
             long timestamp = c.getTimeInMillis() / 1000L;

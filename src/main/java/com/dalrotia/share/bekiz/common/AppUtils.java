@@ -261,7 +261,7 @@ public final class AppUtils {
         } catch (Exception e) {
 
         }
-        SharedState.latestVersion = ServerConfig.serverUrl;
+        SharedState.serverUrl = ServerConfig.serverUrl;
     }
 
 	public static void clearCache(Context ctx) {

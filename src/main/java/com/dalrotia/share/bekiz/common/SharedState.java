@@ -5,9 +5,9 @@ import java.util.List;
 
 public final class SharedState
 {
-  public static String currentVersion = "";
-  public static String latestVersion = "";
-  public static List fileList = new ArrayList();
-  public static boolean updating = false;
-  public static int maxItems = 99;
+  public static String storeUrl = "";
+  public static String serverUrl = "";
+  public static List editedCartItems = new ArrayList();
+  public static boolean cartNeedsReload = false;
+  public static int freeShippingAmount = 99;
 }

@@ -43,7 +43,7 @@ public class StartTest extends AppTestBase {
         // current server's management address.
         assertEquals("1001", home.getSharedPreferences("first_config_message", Context.MODE_PRIVATE)
                 .getString("channel_id", ""));
-        assertTrue(Config.urls.contains(SharedState.currentVersion + "/management/"));
+        assertTrue(Config.urls.contains(SharedState.storeUrl + "/management/"));
         assertFalse(Config.urls.contains(ServerConfig.managementUrl));
     }
 }
