@@ -307,10 +307,10 @@ public final class AppUtils {
 
     private static int heapLogCount = 0;
 
-    public static void showErrorDialog(Context context, String strTitle, String str) {
+    public static void showErrorDialog(Context context, String strTitle, String message) {
         try {
             AlertDialog alertDialog = new AlertDialog.Builder(context)
-                    .setTitle(strTitle).setMessage(str)
+                    .setTitle(strTitle).setMessage(message)
                     .setPositiveButton(R.string.txt_ok, null).create();
             alertDialog.show();
         } catch (Exception e) {
@@ -423,20 +423,20 @@ public final class AppUtils {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(ft.parse(strTime));
 
-		long timeInMillis = (Calendar.getInstance().getTimeInMillis() - cal
+		long elapsedMinutes = (Calendar.getInstance().getTimeInMillis() - cal
 				.getTimeInMillis()) / (1000 * 60);
-		if (timeInMillis <= 0)
+		if (elapsedMinutes <= 0)
 			return context.getString(R.string.time_now);
-		else if (timeInMillis > 0 && timeInMillis < 60) {
-			int minutes = (int) (timeInMillis / 1);
+		else if (elapsedMinutes > 0 && elapsedMinutes < 60) {
+			int minutes = (int) (elapsedMinutes / 1);
 			return Integer.toString(minutes)
 					+ context.getString(R.string.time_min);
-		} else if (timeInMillis >= 60 && timeInMillis <= 1440) {
-			int hours = (int) (timeInMillis / 60);
+		} else if (elapsedMinutes >= 60 && elapsedMinutes <= 1440) {
+			int hours = (int) (elapsedMinutes / 60);
 			return Integer.toString(hours)
 					+ context.getString(R.string.time_hour);
 		} else {
-			int days = (int) (timeInMillis / 1440);
+			int days = (int) (elapsedMinutes / 1440);
 			return Integer.toString(days) + context.getString(R.string.time_day);
 		}
 
