@@ -39,7 +39,7 @@ final class CartHandler extends Handler {
 				activity.grandTotalText.setVisibility(View.VISIBLE);
 				activity.editButton.setVisibility(View.VISIBLE);
 				activity.checkoutButton.setVisibility(View.VISIBLE);
-				activity.showItems(activity.loadTask.getLogs());
+				activity.showItems(activity.loadTask.getCartItems());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -31,7 +31,7 @@ final class OrderCarHandler extends Handler {
 		case 111:
 			// Exceptions while showing loaded data are printed, and the screen is left unchanged.
 			try {
-				this.activity.showOrderData(this.activity.loadTask.getLogs(), this.activity.loadTask.getApps(), this.activity.loadTask.getItems(), this.activity.loadTask.getExtras());
+				this.activity.showOrderData(this.activity.loadTask.getCartItems(), this.activity.loadTask.getAddresses(), this.activity.loadTask.getPaymentTypes(), this.activity.loadTask.getShipTimes());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

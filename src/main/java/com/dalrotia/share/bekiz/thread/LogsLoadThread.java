@@ -25,10 +25,10 @@ public final class LogsLoadThread extends Thread {
 
 	private boolean running = true;
 	private int flag = 0;
-	private ArrayList logs;
-	private List apps;
-	private List items;
-	private List extras;
+	private ArrayList cartItems;
+	private List addresses;
+	private List paymentTypes;
+	private List shipTimes;
 
 	public LogsLoadThread(Context context, Handler handler, int flag) {
 		this.handler = handler;
@@ -41,20 +41,20 @@ public final class LogsLoadThread extends Thread {
 		interrupt();
 	}
 
-	public final List getLogs() {
-		return this.logs;
+	public final List getCartItems() {
+		return this.cartItems;
 	}
 
-	public final List getApps() {
-		return this.apps;
+	public final List getAddresses() {
+		return this.addresses;
 	}
 
-	public final List getItems() {
-		return this.items;
+	public final List getPaymentTypes() {
+		return this.paymentTypes;
 	}
 
-	public final List getExtras() {
-		return this.extras;
+	public final List getShipTimes() {
+		return this.shipTimes;
 	}
 
 	@Override
@@ -62,9 +62,9 @@ public final class LogsLoadThread extends Thread {
 		try {
 			CartDatabase database = new CartDatabase(context);
 			ServerApi api = new ServerApi();
-			logs = database.getCartItems();
+			cartItems = database.getCartItems();
 			// An empty cart sends 101 and nothing else.
-			if (logs.size() == 0) {
+			if (cartItems.size() == 0) {
 				Message msg = new Message();
 				msg.what = 101;
 				handler.sendMessage(msg);
@@ -72,50 +72,50 @@ public final class LogsLoadThread extends Thread {
 				Log.d("MyTag", "flag=" + flag);
 
 				// Only flag 100 with a current user whose id is non-empty runs the three
-				// fetches, using that id as key; otherwise apps, items and extras stay null.
+				// fetches, using that id as key; otherwise addresses, paymentTypes and shipTimes stay null.
 				if (100 == flag) {
 					if (!"".equals(UserSessionManager.getCurrentUser().id)) {
 						String key = UserSessionManager.getCurrentUser().id;
-						apps = api.getAddressList(key);
-						items = api.getPaymentTypes(key);
-						extras = api.getShipTimes(key);
+						addresses = api.getAddressList(key);
+						paymentTypes = api.getPaymentTypes(key);
+						shipTimes = api.getShipTimes(key);
 					}
 				}
 
-				// 111 follows the fetches, so getApps(), getItems() and getExtras() are set when
+				// 111 follows the fetches, so getAddresses(), getPaymentTypes() and getShipTimes() are set when
 				// it arrives.
 				if (running) {
 					Message msg = new Message();
 					msg.what = 111;
 					handler.sendMessage(msg);
-					for (int i = 0; i < logs.size(); i++) {
+					for (int i = 0; i < cartItems.size(); i++) {
 						if (!running) {
 							Log.d("MyTag", "LogsThread is stoped......");
 							return;
 						}
-						CartItem log = (CartItem) logs.get(i);
+						CartItem cartItem = (CartItem) cartItems.get(i);
 						try {
 							// This load is replaced below: URLs containing "buildin" end with no
 							// image, and others take the second load unless it throws.
 							Drawable drawable = AppUtils.loadProductDrawable(context,
-									log.imgUrl);
+									cartItem.imgUrl);
 							if (drawable != null) {
-								log.image = drawable;
+								cartItem.image = drawable;
 							}
-							String imgUrl = log.imgUrl;
+							String imgUrl = cartItem.imgUrl;
 							if (imgUrl.contains("buildin")) {
-								log.image = null;
+								cartItem.image = null;
 							} else {
 								Drawable icon = AppUtils.loadProductDrawable(
 										context, imgUrl);
-								log.image = icon;
+								cartItem.image = icon;
 							}
 						} catch (Exception e) {
 							Log.d("MyTag",
 									"LogsThread::Run() read icon error = "
 											+ e.getMessage());
 						}
-						if (log.image != null || log.image != null) {
+						if (cartItem.image != null || cartItem.image != null) {
 							Message newmsg = new Message();
 							newmsg.what = 103;
 							handler.sendMessage(newmsg);
