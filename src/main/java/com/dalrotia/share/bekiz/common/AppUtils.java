@@ -93,7 +93,7 @@ public final class AppUtils {
                         .openConnection();
                 conn.setConnectTimeout(10000);
                 conn.setRequestMethod("GET");
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     is = conn.getInputStream();
                     byte[] buffer = new byte[1024];
                     int len = -1;
