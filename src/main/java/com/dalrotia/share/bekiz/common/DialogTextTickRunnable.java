@@ -5,21 +5,21 @@ final class DialogTextTickRunnable
 {
   private DialogTickTask owner;
 
-  DialogTextTickRunnable(DialogTickTask paramDialogTickTask)
+  DialogTextTickRunnable(DialogTickTask owner)
   {
-    this.owner = paramDialogTickTask;
+    this.owner = owner;
   }
 
   public final void run()
   {
-    int i = UpdateChecker.newFeatures.split("#").length;
-    UpdateChecker.updateCounter = 1 + UpdateChecker.updateCounter;
-    if (i > UpdateChecker.updateCounter)
+    int featureCount = UpdateChecker.newFeatures.split("#").length;
+    UpdateChecker.featureIndex = 1 + UpdateChecker.featureIndex;
+    if (featureCount > UpdateChecker.featureIndex)
     {
-      UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
+      UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.featureIndex]);
       return;
     }
-    UpdateChecker.updateCounter = 0;
-    UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.updateCounter]);
+    UpdateChecker.featureIndex = 0;
+    UpdateChecker.statusText.setText(UpdateChecker.newFeatures.split("#")[UpdateChecker.featureIndex]);
   }
 }

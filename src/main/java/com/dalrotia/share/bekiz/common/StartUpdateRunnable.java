@@ -9,14 +9,14 @@ final class StartUpdateRunnable
   private final Activity activity;
   private final Handler handler;
 
-  StartUpdateRunnable(Activity paramActivity, Handler paramHandler)
+  StartUpdateRunnable(Activity activity, Handler handler)
   {
-    this.activity = paramActivity;
-    this.handler = paramHandler;
+    this.activity = activity;
+    this.handler = handler;
   }
 
   public final void run()
   {
-    UpdateChecker.startBackgroundCheck(UpdateChecker.updateUrl, this.activity, this.handler);
+    UpdateChecker.startApkDownload(UpdateChecker.updateUrl, this.activity, this.handler);
   }
 }
